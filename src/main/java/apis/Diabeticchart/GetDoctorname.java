@@ -1,0 +1,134 @@
+package apis.Diabeticchart;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import helper.Constant;
+
+import interfaces.GetResultObject;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Fetches the doctor list for the diabetic chart for the stored company and hands it to
+ * GetResultObject as an ArrayList of DocorListDetails.
+ */
+public class GetDoctorname extends AsyncTask<Void, Void, Void> {
+
+    private ArrayList<DocorListDetails> docorListDetailses = new ArrayList<>();
+    private Activity mActivity;
+    public final String SOAP_ACTION = "http://tempuri.org/GetDoctorListForDiabetic";
+    public final String OPERATION_NAME = "GetDoctorListForDiabetic";
+    public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetDoctorListForDiabetic";
+
+    private ProgressDialog progressDialog = null;
+    String result = "",para = "";
+    private GetResultObject getResultObject;
+
+    public GetDoctorname(FragmentActivity mActivity, GetResultObject getResultObject) {
+        this.mActivity = mActivity;
+        this.getResultObject = getResultObject;
+    }
+
+
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+
+        SoapObject Threenoselectbarcodebonda = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mActivity);
+
+
+        PropertyInfo CompanyId = new PropertyInfo();
+        CompanyId.setName("companyid");
+        // The company id comes from the "companyId" preference, with "0" when missing. The
+        // parameter is sent as lower-case "companyid".
+        CompanyId.setValue(sp.getString("companyId", "0"));
+        CompanyId.setType(String.class);
+        Threenoselectbarcodebonda.addProperty(CompanyId);
+
+
+
+
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(Threenoselectbarcodebonda);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
+        try {
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            result = envelope.getResponse().toString();
+            Object response = (Object) envelope.getResponse();
+            result = response.toString();
+            Log.i("#", response.toString());
+
+
+            try {
+                // The response must be a JSON array of objects with "name" and "pno". A missing
+                // key or bad JSON ends parsing, and the entries added so far are kept.
+                JSONArray jsonArray = new JSONArray(result);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    DocorListDetails docorListDetails = new DocorListDetails();
+                    docorListDetails.setName(jsonObject.getString("name"));
+                    docorListDetails.setPno(jsonObject.getString("pno"));
+                    docorListDetailses.add(docorListDetails);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            progressDialog.dismiss();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        try {
+            // The callback always receives the list, possibly empty or partial. An exception it
+            // throws is caught so that the dialog is still dismissed.
+            getResultObject.getResult(docorListDetailses);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            progressDialog.dismiss();
+        }
+        System.out.println("onPostExecute");
+
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
+    }
+
+}

@@ -1,0 +1,24 @@
+package apis.NonDrugAdvice;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import bms.nursemodule.R;
+
+/**
+ * Holds the four text views of the header row. findViewById returns null for any id missing from
+ * the inflated layout.
+ */
+public class NonDrugViewHeaderHolder extends RecyclerView.ViewHolder {
+
+    public TextView txt_nondrugname, txt_secondlevel, txt_remark, txt_delete;
+
+    public NonDrugViewHeaderHolder(View itemView) {
+        super(itemView);
+        txt_nondrugname = (TextView) itemView.findViewById(R.id.txt_nondrugname);
+        txt_secondlevel = (TextView) itemView.findViewById(R.id.txt_secondlevel);
+        txt_remark = (TextView) itemView.findViewById(R.id.txt_remark);
+        txt_delete = (TextView) itemView.findViewById(R.id.txt_delete);
+    }
+}

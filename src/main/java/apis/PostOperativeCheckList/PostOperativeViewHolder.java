@@ -1,0 +1,34 @@
+package apis.PostOperativeCheckList;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import bms.nursemodule.R;
+
+/**
+ * Holds the cells of one check list row. linearLayout is the row container that is recoloured for
+ * alternating rows. Any id missing from the inflated layout leaves its field null.
+ */
+public class PostOperativeViewHolder extends RecyclerView.ViewHolder {
+    public TextView txt_edit;
+    public TextView txt_descreption;
+    public TextView txt_type;
+    public TextView txt_remark;
+    public TextView txt_transdate;
+    public TextView txt_report;
+    public TextView txt_delete;
+    public LinearLayout linearLayout;
+    public PostOperativeViewHolder(View itemView) {
+        super(itemView);
+        txt_edit= (TextView) itemView.findViewById(R.id.txt_edit);
+        txt_descreption= (TextView) itemView.findViewById(R.id.txt_descreption);
+        txt_type= (TextView) itemView.findViewById(R.id.txt_type);
+        txt_remark= (TextView) itemView.findViewById(R.id.txt_remark);
+        txt_transdate= (TextView) itemView.findViewById(R.id.txt_transdate);
+        txt_report= (TextView) itemView.findViewById(R.id.txt_report);
+        txt_delete= (TextView) itemView.findViewById(R.id.txt_delete);
+        linearLayout= (LinearLayout) itemView.findViewById(R.id.linear_main);
+    }
+}

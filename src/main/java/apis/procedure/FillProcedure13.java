@@ -1,0 +1,238 @@
+package apis.procedure;
+
+import Fenrinia.BillDetails;
+import Fenrinia.ProcedureDetals;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.widget.Toast;
+
+import bms.nursemodule.MainActivity;
+
+import helper.Constant;
+import helper.PatientDetails;
+
+import interfaces.GetResultObject;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Fetches the bill lines of one procedure (BillPartId from the selected item) within a date range
+ * for the current patient admission. It also sends the company id and the stored user name.
+ */
+public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
+    public final String SOAP_ACTION = "http://tempuri.org/FillProcedure13";
+    public final String OPERATION_NAME = "FillProcedure13";
+    public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=FillProcedure13";
+
+    String result = "";
+    String para = "";
+    private ProgressDialog progressDialog = null;
+    private ArrayList<BillDetails> billDetailses = new ArrayList<BillDetails>();
+
+
+    private GetResultObject getResultObject;
+    private Context mActivity;
+    String todate,fromdate;
+    private ProcedureDetals procedureDetals;
+
+    /**
+     * The parameter is a FragmentActivity, but doInBackground casts it to MainActivity, so only a
+     * MainActivity works. fromdate and todate are forwarded as given. Nothing here checks their
+     * format or that fromdate comes before todate.
+     */
+    public FillProcedure13(FragmentActivity activity, ProcedureDetals selectedItem, String fromdate, String todate, GetResultObject getResultObject) {
+        this.mActivity = activity;
+        this.getResultObject = getResultObject;
+        this.todate=todate;
+        this.fromdate=fromdate;
+        this.procedureDetals=selectedItem;
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        progressDialog= new ProgressDialog(mActivity);
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+
+
+        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/",
+                OPERATION_NAME);
+
+
+        PropertyInfo patientid = new PropertyInfo();
+        // This runs outside the try block. A context that is not a MainActivity, null details, or
+        // a null selectedItem (read for BillPartId below) throws uncaught instead of yielding an
+        // empty list.
+        PatientDetails details=((MainActivity)mActivity).details;
+
+        SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(mActivity);
+        patientid.setName("PePatid");
+        patientid.setValue(details.getPepatId());
+        patientid.setType(String.class);
+        askAccountDetail.addProperty(patientid);
+
+        PropertyInfo patientid1 = new PropertyInfo();
+        // Lowercase "companyid", as in FillProcedure12. The name must match the service parameter
+        // exactly.
+        patientid1.setName("companyid");
+        patientid1.setValue(MainActivity.companyId);
+        patientid1.setType(String.class);
+        askAccountDetail.addProperty(patientid1);
+
+
+
+
+        PropertyInfo patientid5 = new PropertyInfo();
+        patientid5.setName("IpdNo");
+        patientid5.setValue(details.getIpdNo());
+        patientid5.setType(String.class);
+        askAccountDetail.addProperty(patientid5);
+
+        PropertyInfo patientid6 = new PropertyInfo();
+        patientid6.setName("FromDate");
+        patientid6.setValue(fromdate);
+        patientid6.setType(String.class);
+        askAccountDetail.addProperty(patientid6);
+
+        PropertyInfo patientid7 = new PropertyInfo();
+        patientid7.setName("ToDate");
+        patientid7.setValue(todate);
+        patientid7.setType(String.class);
+        askAccountDetail.addProperty(patientid7);
+
+        PropertyInfo patientid8 = new PropertyInfo();
+        patientid8.setName("BillPartId");
+        patientid8.setValue(procedureDetals.getBPid());
+        patientid8.setType(String.class);
+        askAccountDetail.addProperty(patientid8);
+
+
+
+        PropertyInfo patientid9 = new PropertyInfo();
+        patientid9.setName("UserName");
+        patientid9.setValue(prefs.getString("userName", ""));
+        patientid9.setType(String.class);
+        askAccountDetail.addProperty(patientid9);
+
+
+
+
+        SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
+                SoapEnvelope.VER11);
+
+        soapEnvelope.dotNet = true;
+        soapEnvelope.setOutputSoapObject(askAccountDetail);
+
+
+        HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
+        try {
+
+
+
+
+            transport.call(SOAP_ACTION, soapEnvelope);
+            Object result1 = soapEnvelope.getResponse();
+            result=result1.toString();
+            Log.i("#", "" + result1.toString());
+            try {
+                // Every element needs all thirteen keys below. "IsNurse" feeds setNurse, and
+                // "Qty", "Award", "ShortFall", "Doctor" and "Type" are capitalised unlike the
+                // rest. A missing key ends the loop, and rows already added are kept.
+                JSONArray jsonMainNode = new JSONArray(result);
+                for (int i = 0; i < jsonMainNode.length(); i++) {
+
+                    JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
+
+                    // Inside the loop this local BillDetails shadows the procedureDetals field, so
+                    // the selected procedure cannot be reached by that name here.
+                    BillDetails procedureDetals = new BillDetails();
+
+                    procedureDetals.setSrno(jsonChildNode.getString("srno"));
+                    procedureDetals.setBillpartid(jsonChildNode.getString("billpartid"));
+                    procedureDetals.setProcedurename(jsonChildNode.getString("procedurename"));
+                    procedureDetals.setQty(jsonChildNode.getString("Qty"));
+                    procedureDetals.setDate(jsonChildNode.getString("date"));
+                    procedureDetals.setTime(jsonChildNode.getString("time"));
+                    procedureDetals.setCharges(jsonChildNode.getString("charges"));
+                    procedureDetals.setAward(jsonChildNode.getString("Award"));
+                    procedureDetals.setShortFall(jsonChildNode.getString("ShortFall"));
+                    procedureDetals.setNurse(jsonChildNode.getString("IsNurse"));
+                    procedureDetals.setUsername(jsonChildNode.getString("username"));
+                    procedureDetals.setDoctor(jsonChildNode.getString("Doctor"));
+                    procedureDetals.setType(jsonChildNode.getString("Type"));
+
+                    billDetailses.add(procedureDetals);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        finally {
+            progressDialog.dismiss();
+        }
+
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        try {
+
+            // The callback runs only when at least one bill line was parsed. Otherwise the toast
+            // shows the raw response text, or the initial value if no response arrived.
+            if(billDetailses.size()>0) {
+
+                getResultObject.getResult(billDetailses);
+            }
+            else {
+                Toast.makeText(mActivity,
+                        ""+result, Toast.LENGTH_SHORT).show();
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            progressDialog.dismiss();
+        }
+        System.out.println("onPostExecute");
+
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
+    }
+
+
+}

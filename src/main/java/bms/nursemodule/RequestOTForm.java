@@ -1,0 +1,22 @@
+package bms.nursemodule;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shows only the OT request form layout. It holds no state and loads no data.
+ */
+public class RequestOTForm extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v= inflater.inflate(R.layout.fragment_request_otform, container, false);
+
+
+        return v;
+    }
+}

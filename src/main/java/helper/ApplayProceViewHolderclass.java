@@ -1,0 +1,32 @@
+package helper;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import bms.nursemodule.R;
+
+/**
+ * Same text fields and ids as ApplayProceViewHolder, without the header container. Every id must
+ * exist in the inflated row, or its field stays null.
+ */
+public class ApplayProceViewHolderclass extends RecyclerView.ViewHolder {
+    public TextView txt_proce, txt_Assignby,txt_assigndatetime,txt_appltdatetime;
+    public TextView tet_applyby,txt_nurse,txt_status,txt_apply;
+
+
+    public ApplayProceViewHolderclass(View itemView) {
+        super(itemView);
+
+        txt_proce = (TextView) itemView.findViewById(R.id.txt_proce);
+        txt_Assignby = (TextView) itemView.findViewById(R.id.txt_Assignby);
+        txt_assigndatetime= (TextView) itemView.findViewById(R.id.txt_assigndatetime);
+        tet_applyby= (TextView) itemView.findViewById(R.id.tet_applyby);
+        txt_appltdatetime= (TextView) itemView.findViewById(R.id.txt_appltdatetime);
+        txt_status= (TextView) itemView.findViewById(R.id.txt_status);
+        txt_nurse= (TextView) itemView.findViewById(R.id.txt_nurse);
+        txt_apply= (TextView) itemView.findViewById(R.id.txt_apply);
+
+    }
+
+}

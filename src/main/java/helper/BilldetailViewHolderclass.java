@@ -1,0 +1,30 @@
+package helper;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import bms.nursemodule.R;
+
+/**
+ * Same text fields and ids as BillDetailsViewHolder, without the header container. Every id must
+ * exist in the inflated row, or its field stays null.
+ */
+public class BilldetailViewHolderclass extends RecyclerView.ViewHolder {
+    public TextView txt_proce, txt_date,txt_nurse;
+    public TextView tet_award,txt_user,txt_qty,txt_total,txt_shortFall;
+
+    public BilldetailViewHolderclass(View itemView) {
+        super(itemView);
+
+        txt_proce = (TextView) itemView.findViewById(R.id.txt_proce);
+        txt_date = (TextView) itemView.findViewById(R.id.txt_date);
+        txt_qty= (TextView) itemView.findViewById(R.id.txt_qty);
+        tet_award= (TextView) itemView.findViewById(R.id.tet_award);
+        txt_shortFall= (TextView) itemView.findViewById(R.id.txt_shortFall);
+        txt_user= (TextView) itemView.findViewById(R.id.txt_user);
+        txt_nurse= (TextView) itemView.findViewById(R.id.txt_nurse);
+        txt_total= (TextView) itemView.findViewById(R.id.txt_total);
+    }
+
+}
