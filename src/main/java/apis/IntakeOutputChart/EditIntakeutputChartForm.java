@@ -25,7 +25,7 @@ import bms.nursemodule.R;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;
@@ -141,7 +141,7 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
 
             }
         });
@@ -206,7 +206,7 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
     public void onResume() {
         super.onResume();
         // Reattach the time listener to a picker that survived recreation
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         // Without this, a time picked after recreation never reaches et_time.
         if (tpd != null) tpd.setOnTimeSetListener(this);
     }
@@ -269,7 +269,7 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Writes only hour and minute, with no zero padding. For example, 9 and 5 give "9:5".
         String time = "" + hourOfDay + ":" + minute;
         et_time.setText(time);

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.github.florent37.camerafragment.BooleanCallBack;
+import interfaces.BooleanCallBack;
 
 import helper.Constant;
 

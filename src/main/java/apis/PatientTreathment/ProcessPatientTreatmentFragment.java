@@ -18,7 +18,7 @@ import android.widget.Button;
 
 import bms.nursemodule.R;
 
-import com.github.florent37.camerafragment.BooleanCallBack;
+import interfaces.BooleanCallBack;
 
 import interfaces.GetResultObject;
 

@@ -38,7 +38,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import helper.PatientDetails;
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetResultObject;
@@ -191,7 +191,7 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.vibrate(true);
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -213,7 +213,7 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -472,8 +472,8 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
         // Dialogs that the FragmentManager restores, for example after a rotation, come back
         // without their listener. They are found by the tags used in show() and reattached, so
         // those tags must stay identical.
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if (tpd != null) tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
@@ -486,7 +486,7 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
         // No zero padding is added, so 09:05 is written as "9:5". Seconds and milliseconds are
         // dropped.
         et_timenursenote.setText(hourOfDay + ":" + minute);

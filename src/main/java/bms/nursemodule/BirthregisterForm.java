@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.GetFragmentData;
 
@@ -129,7 +129,7 @@ public class BirthregisterForm extends Fragment implements View.OnClickListener,
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -154,7 +154,7 @@ public class BirthregisterForm extends Fragment implements View.OnClickListener,
 
                 datePickerDialog.vibrate(true);
 
-                datePickerDialog.show(getFragmentManager(),"Datepickerdialog");
+                datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
 
             }
         });
@@ -179,8 +179,8 @@ public class BirthregisterForm extends Fragment implements View.OnClickListener,
     {
         super.onResume();
         // re-attach listeners to pickers restored by the fragment manager
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        com.wdullaer.materialdatetimepicker.time.TimePickerDialog tpd = (com.wdullaer.materialdatetimepicker.time.TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog tpd = (com.wdullaer.materialdatetimepicker.time.TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         // Either dialog may be missing, so each one is re-attached only when it is found.
         if(tpd != null) tpd.setOnTimeSetListener(this);
         if(dpd != null) dpd.setOnDateSetListener(this);
@@ -225,7 +225,7 @@ public class BirthregisterForm extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second, int extra)
+    public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second)
     {
         // Neither part is zero-padded, so hourOfDay 9 and minute 5 give "9:5". This differs from
         // the HH:mm text set in onCreateView.

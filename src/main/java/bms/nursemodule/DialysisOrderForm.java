@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import apis.DialysisOrder.InsertDialysisOrder;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;

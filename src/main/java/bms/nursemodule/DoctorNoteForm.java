@@ -131,7 +131,7 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                 dpd.vibrate(true);
                 // This tag must match the lookup in onResume, or the listener is not restored
                 // after recreation.
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         }
         );
@@ -184,7 +184,7 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                     }
                 });
                 // This tag must match the lookup in onResume.
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -291,8 +291,8 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
 
         // Pickers recreated by the fragment manager lose their listener, so it is set again on
         // those found by tag.
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
 
         if (tpd != null) tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
@@ -317,7 +317,7 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second,int millisecond
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second
     ) {
         // No zero padding here. Hour 9 and minute 5 give "9:5", while the initial "HH:mm" gives
         // "09:05".

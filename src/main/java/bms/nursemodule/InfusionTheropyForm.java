@@ -30,7 +30,7 @@ import apis.MAR.GetDrugName;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;
@@ -143,7 +143,7 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                         now.get(Calendar.DAY_OF_MONTH)
                 );
                 dpd.vibrate(true);
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
         // isstarttime and ettime record which field the next onTimeSet result belongs to.
@@ -280,15 +280,15 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                 Log.d("TimePicker", "Dialog was cancelled");
             }
         });
-        tpd.show(getFragmentManager(), "TimePickerDialog");
+        tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Re-attach listeners to pickers restored by the fragment manager
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if (tpd != null) tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
@@ -301,7 +301,7 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int hourOfDayEnd) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         if (isstarttime) {
             // Values are not zero-padded: 9 hours and 5 minutes shows "9:5".
             et_startime.setText(hourOfDay + ":" + minute);

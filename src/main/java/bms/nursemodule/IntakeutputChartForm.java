@@ -28,7 +28,7 @@ import apis.IntakeOutputChart.insertIPDIntakeChart;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;
@@ -186,7 +186,7 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
                 });
                 // This tag must match the lookup in onResume, or the listener is not reattached
                 // after recreation.
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -230,11 +230,11 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
     public void onResume() {
         super.onResume();
         // re-attach the listener to a time picker that survived a configuration change
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if(tpd != null) tpd.setOnTimeSetListener(this);
     }
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Values are not zero-padded, so 9:05 is written as "9:5". This differs from the "HH:mm"
         // default set in onCreateView.
         et_time.setText(hourOfDay+":"+minute);

@@ -170,7 +170,7 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
                 // unless a from-date pick is still pending.
                 DatePickerDialog dpd = DatePickerDialog.newInstance(Investigation.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.vibrate(true);
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -181,7 +181,7 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
         Calendar now = Calendar.getInstance();
         DatePickerDialog dpd = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         dpd.vibrate(true);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override

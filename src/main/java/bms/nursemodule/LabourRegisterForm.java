@@ -30,7 +30,7 @@ import apis.LabourRegistor.insertLabourRegistration;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;
@@ -284,7 +284,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                 // lookup in onResume.
                 DatePickerDialog dpd = DatePickerDialog.newInstance(LabourRegisterForm.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.vibrate(true);
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -315,7 +315,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -427,9 +427,9 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // Reattach listeners to pickers that survived a configuration change
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
         // Both tags must match the ones passed to show() in onCreateView.
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if (tpd != null)
             tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
@@ -445,7 +445,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog timePickerDialog, int hour, int minute, int second, int mili) {
+    public void onTimeSet(TimePickerDialog timePickerDialog, int hour, int minute, int second) {
         // There is no zero padding, so hour=9 and minute=5 give "9:5".
         String time = hour + ":" + minute;
         editText_deliverytime.setText(time);

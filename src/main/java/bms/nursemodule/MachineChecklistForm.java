@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import apis.MachineChecklist.InsertMachinechecklist;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;

@@ -92,7 +92,7 @@ import helper.Utility;
 import helper.WorkStationDeatil;
 import helper.connection_manager.NetWorkChangeListener;
 import helper.connection_manager.NetWorkManager;
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.PatientDetailsCallback;

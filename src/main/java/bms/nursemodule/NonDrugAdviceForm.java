@@ -29,7 +29,7 @@ import asynctask.Nondrugadvicepost;
 
 import helper.PatientDetails;
 import helper.SecondNonDrugAdviceDetails;
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;

@@ -237,7 +237,7 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
                 // The picker opens at today's date, not at the date in the field.
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(NurseNoteForm.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.vibrate(true);
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
         img_time.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                timePickerDialog.show(getFragmentManager(), "TimePickerDialog");
+                timePickerDialog.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
         // Only the description is copied from an existing note; date and time stay at the current
@@ -270,8 +270,8 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
         super.onResume();
         // Dialogs restored after recreation are found by the tags given to show(), which must
         // match these strings. The listener is set again so picks still reach this form.
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if (tpd != null) tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
@@ -285,7 +285,7 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds and milliseconds from the picker are dropped.
         et_timenursenote.setText(hourOfDay + ":" + minute);
     }

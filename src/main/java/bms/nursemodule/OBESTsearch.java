@@ -177,7 +177,7 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
                 ,calendar.get(Calendar.MONTH),calendar.get(Calendar.DATE));
         datePickerDialog.vibrate(true);
 
-        datePickerDialog.show(getFragmentManager(),"Datepickerdialog");
+        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -185,8 +185,8 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
         super.onResume();
         // A restored dialog fragment comes back without its listener. Reattaching this fragment
         // lets picks still reach onDateSet and onTimeSet.
-        DatePickerDialog dpd = (DatePickerDialog)getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimepickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimepickerDialog");
 
         if(tpd != null) tpd.setOnTimeSetListener(this);
 
@@ -216,7 +216,7 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
         // The values are joined with no separator, so 9:05:00 shows as "950".
         Toast.makeText(getActivity(),""+ hourOfDay+minute+second,Toast.LENGTH_SHORT).show();
     }

@@ -107,7 +107,7 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
                           });
                   // The tag must match the lookup in onResume, or a recreated picker keeps no
                   // listener.
-                  tpd.show(getFragmentManager(), "TimePickerDialog");
+                  tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
               }
           });
 
@@ -123,13 +123,13 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
     public void onResume() {
         super.onResume();
         // Re-attach the listener to a picker that survived a configuration change
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if(tpd != null) tpd.setOnTimeSetListener(this);
 
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second,int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // No zero padding here: 9 hours 5 minutes becomes "9:5", unlike the "HH:mm" default.
         et_time.setText(hourOfDay+":"+minute);
     }

@@ -22,7 +22,7 @@ import apis.PainAssessment.InsertPainAssessment;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;
@@ -150,7 +150,7 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(PainAssessmentForm.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.vibrate(true);
                 // The tag must match the lookup in onResume.
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -254,7 +254,7 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
         super.onResume();
         // A dialog restored after recreation has no listener of its own. Reattaching it here lets
         // the picked date still reach this form.
-        DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DatePickerDialog datePickerDialog = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (datePickerDialog != null) {
             datePickerDialog.setOnDateSetListener(this);
         }

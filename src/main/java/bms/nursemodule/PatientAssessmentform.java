@@ -17,7 +17,7 @@ import apis.vitalParameter.VitalParameterDetails;
 
 import asynctask.PostIntialassesmentAsync;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;

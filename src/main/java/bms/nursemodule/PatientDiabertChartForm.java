@@ -34,7 +34,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import graph.PlaceholderFragment;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;
@@ -196,7 +196,7 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
                     }
                 });
                 // This tag must match the lookup in onResume, which re-attaches the listener.
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
 
             }
         });
@@ -392,12 +392,12 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
         super.onResume();
         // After recreation the dialog is restored by the FragmentManager without its listener, so
         // it is looked up by tag and re-attached.
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if(tpd != null) tpd.setOnTimeSetListener(this);
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int extra) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Minutes are not zero-padded here, so 9 h 5 min gives "9:5", unlike the default "09:05".
         et_time.setText(hourOfDay+":"+minute);
         Toast.makeText(getActivity(), ""+hourOfDay+minute+second, Toast.LENGTH_SHORT).show();

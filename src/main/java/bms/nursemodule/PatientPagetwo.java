@@ -23,7 +23,7 @@ import android.widget.RadioButton;
 
 import apis.NursingAssessmentTwo.InsertNursingAssesment2;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 

@@ -128,7 +128,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                 dpd.vibrate(true);
                 // The tag must match the lookup in onResume, or a picker restored after recreation
                 // is never rebound.
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -156,14 +156,14 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
         super.onResume();
 
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
 
         if(tpd != null) tpd.setOnTimeSetListener(this);
         if(dpd != null) dpd.setOnDateSetListener(this);
@@ -378,7 +378,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         DatePickerDialog dpd = DatePickerDialog.newInstance(Patientpageone.this,
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         dpd.vibrate(true);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -387,8 +387,8 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         // listener. Rebinding this fragment lets a pick in it still reach onDateSet or onTimeSet.
         super.onResume();
 
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
 
         if(tpd != null) tpd.setOnTimeSetListener(this);
         if(dpd != null) dpd.setOnDateSetListener(this);
@@ -414,7 +414,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int milliseconds) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds are dropped and minutes are not padded: 14 and 5 give "14:5".
         et_timepageone.setText(hourOfDay+":"+minute);
     }

@@ -198,7 +198,7 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
         dpd.vibrate(true);
         // This tag must match the lookup in onResume, or the listener is not rebound after
         // recreation.
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -207,8 +207,8 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
         // its callbacks are pointed back at this one.
         super.onResume();
         //obtain a reference to the already created dialog
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimepickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimepickerDialog");
         //if the dialog has been created  (i.e, the user has opened it at least once)
         //set the new callback
         if (tpd != null) {
@@ -233,7 +233,7 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute,int second,int millis) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute,int second) {
         Toast.makeText(getActivity(), "" + hourOfDay + minute+second, Toast.LENGTH_SHORT).show();
     }
 

@@ -22,7 +22,7 @@ import apis.PostDialyisis.InsertPostDialysis;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.BooleanStringCallBack;
@@ -115,7 +115,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                     }
                 });
                 // This tag must match the lookup in onResume.
-                tpd.show(getFragmentManager(), "TimePickerDialog");
+                tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -266,7 +266,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
     public void onResume() {
         super.onResume();
         //obtain a reference to the already created dialog
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         //if the dialog has been created  (i.e, the user has opened it at least once)
         //set the new callback
         if (tpd != null) {
@@ -275,7 +275,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int mill) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Minutes are not padded: 9 and 5 give "9:5", unlike the "09:05" set at start.
         et_Treatmentended.setText(hourOfDay + ":" + minute);
     }

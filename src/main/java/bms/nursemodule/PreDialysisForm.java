@@ -90,7 +90,7 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
                         Log.d("TimePicker", "Dialog was cancelled");
                     }
                 });
-                timePickerDialog.show(getFragmentManager(), "TimePickerDialog");
+                timePickerDialog.show(getActivity().getFragmentManager(), "TimePickerDialog");
             }
         });
 
@@ -179,12 +179,12 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
         super.onResume();
         // A picker restored by the fragment manager, for example after rotation, needs this
         // fragment set again as its listener. Otherwise a picked time would not reach et_time.
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
         if (tpd != null) tpd.setOnTimeSetListener(this);
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         et_time.setText(hourOfDay + ":" + minute);
     }
 

@@ -24,7 +24,7 @@ import apis.RefundIndent.Getdrugnameforrefundindent;
 import apis.RefundIndent.Getdrugnameforrefundindent1;
 import apis.RefundIndent.Insertrefundindent;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetResultObject;

@@ -129,7 +129,7 @@ public class ViewIndentReq extends Fragment implements DatePickerDialog.OnDateSe
                 );
 
                 datePickerDialog.vibrate(true);
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
             }
         });
 

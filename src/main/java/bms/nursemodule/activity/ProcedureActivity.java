@@ -50,7 +50,7 @@ import bms.nursemodule.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;
@@ -655,7 +655,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                 now.get(Calendar.DAY_OF_MONTH)
         );
         dpd.vibrate(true);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -665,8 +665,8 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
     @Override
     public void onResume() {
         super.onResume();
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimepickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimepickerDialog");
         if (tpd != null) tpd.setOnTimeSetListener(this);
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
@@ -691,7 +691,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int millisecond) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // The parts are joined with no separator: hour 9, minute 5 and second 7 give "957".
         String time = "" + hourOfDay + minute + second;
         Toast.makeText(getActivity(), time, Toast.LENGTH_SHORT).show();

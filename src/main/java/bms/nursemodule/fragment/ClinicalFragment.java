@@ -39,7 +39,7 @@ import helper.Constant;
 import helper.WorkStationDeatil;
 import helper.connection_manager.NetWorkChangeListener;
 import helper.connection_manager.NetWorkManager;
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.util.ArrayList;
 

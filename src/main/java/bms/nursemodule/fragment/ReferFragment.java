@@ -30,7 +30,7 @@ import bms.nursemodule.activity.ProcedureActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import helper.materialSpinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import interfaces.BooleanCallBack;
 import interfaces.GetFragmentData;
@@ -208,7 +208,7 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
 
                     dpd.vibrate(true);
                     // This tag must match the lookup in onResume.
-                    dpd.show(getFragmentManager(), "Datepickerdialog");
+                    dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
                 }
 
                 return false;
@@ -234,7 +234,7 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
                     });
 
 
-                    tpd.show(getFragmentManager(), "TimePickerDialog");
+                    tpd.show(getActivity().getFragmentManager(), "TimePickerDialog");
                 }
                 return false;
             }
@@ -248,8 +248,8 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
         super.onResume();
         // After recreation, restored dialogs are looked up by tag and this fragment is set again
         // as their listener, so onDateSet and onTimeSet still reach it.
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("TimePickerDialog");
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("TimePickerDialog");
 
         if (tpd != null) tpd.setOnTimeSetListener(this);
 
@@ -336,7 +336,8 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
 
     }
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second, int amnpm) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
+        int amnpm = hourOfDay >= 12 ? 1 : 0;
         String AM_PM = null;
         if (amnpm == 1) {
             AM_PM = "PM";
