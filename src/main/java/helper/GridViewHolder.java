@@ -15,7 +15,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder
     public ImageView pictureImageView;
     public TextView labelTextView;
     public LinearLayout linearcolor;
-    Datamodel item;
+    GridItemDetails item;
 
     public GridViewHolder(View view)
     {
@@ -30,11 +30,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder
     /**
      * Label and image are set first, so a bad color string throws after they have already changed.
      */
-    public void setData(Datamodel item)
+    public void setData(GridItemDetails item)
     {
         this.item = item;
-        labelTextView.setText(item.text);
-        pictureImageView.setImageResource(item.drawable);
+        labelTextView.setText(item.itemName);
+        pictureImageView.setImageResource(item.resourceId);
         // Needs forms like "#FF0000" or "#80FF0000"; unparseable strings throw
         // IllegalArgumentException.
         linearcolor.setBackgroundColor(Color.parseColor(item.color));
