@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // A device always has an id; the host here has none until one is set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric");
         Prefrences.setLocalAddress(RuntimeEnvironment.getApplication(), System.getProperty("start.server"), true);
         Activity activity = Robolectric.buildActivity(Splashscreen.class).setup().get();
         show(activity);

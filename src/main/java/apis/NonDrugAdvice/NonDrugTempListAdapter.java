@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import bms.nursemodule.R;
 
+import helper.SecondNonDrugAdviceDetails;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public class NonDrugTempListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     Context context;
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    private ArrayList<NonDrugTempDataList> gridNonDrugDetails;
+    private ArrayList<SecondNonDrugAdviceDetails> gridNonDrugDetails;
 
 
     /**
@@ -37,7 +39,7 @@ public class NonDrugTempListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    public void setGridNonDrugDetails(ArrayList<NonDrugTempDataList> gridNonDrugDetails) {
+    public void setGridNonDrugDetails(ArrayList<SecondNonDrugAdviceDetails> gridNonDrugDetails) {
         this.gridNonDrugDetails = gridNonDrugDetails;
     }
 
@@ -76,7 +78,7 @@ public class NonDrugTempListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (holder instanceof NonDrugViewItemHolder) {
             NonDrugViewItemHolder itemHolder = (NonDrugViewItemHolder) holder;
-            NonDrugTempDataList currentTodaysListAdapter = getItem(position);
+            SecondNonDrugAdviceDetails currentTodaysListAdapter = getItem(position);
             // A null, empty or whitespace-only value shows "-" instead. Item rows never set
             // txt_delete, so it keeps whatever the layout defines.
             if (currentTodaysListAdapter.getNondrugname() != null && !currentTodaysListAdapter.getNondrugname().trim().equalsIgnoreCase("")) {
@@ -122,7 +124,7 @@ public class NonDrugTempListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return TYPE_ITEM;
     }
 
-    private NonDrugTempDataList getItem(int position) {
+    private SecondNonDrugAdviceDetails getItem(int position) {
         // Shifts by one to skip the header, so adapter position 1 reads list index 0.
         return gridNonDrugDetails.get(position - 1);
     }

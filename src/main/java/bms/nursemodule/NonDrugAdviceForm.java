@@ -22,7 +22,6 @@ import apis.NonDrugAdvice.GetNonDruAdviceDetails;
 import apis.NonDrugAdvice.GetSecondLevelDetails;
 import apis.NonDrugAdvice.GridNonDrugDetails;
 import apis.NonDrugAdvice.NonDrugAdviceDetails;
-import apis.NonDrugAdvice.NonDrugTempDataList;
 import apis.NonDrugAdvice.NonDrugTempListAdapter;
 
 import asynctask.Nondrugadvicepost;
@@ -59,8 +58,8 @@ public class NonDrugAdviceForm extends Fragment {
      */
     private ArrayList<SecondNonDrugAdviceDetails> arrayListScondDrugList = new ArrayList<>(), secondData = new ArrayList<>();
     private SecondNonDrugAdviceDetails secondDataItem = new SecondNonDrugAdviceDetails();
-    private ArrayList<NonDrugTempDataList> nonDrugTempDataLists = new ArrayList<>();
-    private NonDrugTempDataList nonDrugTempDataList;
+    private ArrayList<SecondNonDrugAdviceDetails> nonDrugTempDataLists = new ArrayList<>();
+    private SecondNonDrugAdviceDetails nonDrugTempDataList;
     private NonDrugTempListAdapter nonDrugTempListAdapter = null;
     /**
      * Going by the selection listeners, secondLevelValue holds the chosen non-drug advice name and
@@ -119,7 +118,7 @@ public class NonDrugAdviceForm extends Fragment {
             public void onClick(View v) {
                 // All three values must be set. The remark is checked trimmed but stored as typed.
                 if (!nonDrugName.equalsIgnoreCase("") && !secondLevelValue.equalsIgnoreCase("") && !etremark.getText().toString().trim().equalsIgnoreCase("")) {
-                    nonDrugTempDataList = new NonDrugTempDataList();
+                    nonDrugTempDataList = new SecondNonDrugAdviceDetails();
                     nonDrugTempDataList.setRemark(etremark.getText().toString());
                     nonDrugTempDataList.setSecondlevel(secondLevelValue);
                     nonDrugTempDataList.setNondrugname(nonDrugName);

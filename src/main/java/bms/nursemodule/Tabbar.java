@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import bms.nursemodule.fragment.ClinicalFragment;
 import bms.nursemodule.fragment.OTFragment;
 import helper.Constant;
 import prefrence.Prefrences;
@@ -29,10 +30,17 @@ public class Tabbar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Constant.SOAP_BASE_ADDRESS = Prefrences.getLocalIpAddress(this);
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constant.IS_REGISTRED, false)
+                && !getIntent().hasExtra("isLogout")) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_tabbar);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new ClinicalFragment(), getString(R.string.clinical));
         adapter.addFragment(new OTFragment(), getString(R.string.ot));
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
