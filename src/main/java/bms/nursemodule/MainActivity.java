@@ -265,16 +265,22 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 isPatientSelected = true;
-                // The dropdown position is used as an index into selectedPatient. patientNameList
-                // is built from that list in the same order.
-                details = selectedPatient.get(position);
+                // The dropdown shows the filtered names, so the picked name is looked up in
+                // patientNameList, which is built from selectedPatient in the same order.
+                details = selectedPatient.get(patientNameList.indexOf((String) parent.getItemAtPosition(position)));
                 textDrIncharge.setText(details.getDoctorIncharge());
                 textPatientName.setText(details.getPatientName());
                 bedWard.setText(details.getBedName());
                 bedNumber.setText(details.getBedNo());
                 // The extra register tiles are added only for a patient whose sex is "female" in
                 // any letter case and whose age parses to 18 or more. A non-numeric age makes
-                // parseInt throw NumberFormatException.
+                // parseInt throw NumberFormatException. Those of an earlier pick go first, so
+                // they come once.
+                removeFemaleTiles(gridItemDetailsMain);
+                removeFemaleTiles(gridItemDetailsDrawer);
+                if (recyclerFragment.getGridRecyclerAdapter() != null) {
+                    recyclerFragment.getGridRecyclerAdapter().notifyDataSetChanged();
+                }
                 if (details.getSex().equalsIgnoreCase("female") && Integer.parseInt(details.getAge()) >= 18) {
                     // resourceIDFemale and resourceNameFemale are read by the same index, so they
                     // must stay the same length.
@@ -794,6 +800,17 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
         }
 
 
+    }
+
+    private void removeFemaleTiles(ArrayList<GridItemDetails> tiles) {
+        for (int k = tiles.size() - 1; k >= 0; k--) {
+            for (int name : resourceNameFemale) {
+                if (tiles.get(k).getItemNameId() == name) {
+                    tiles.remove(k);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
