@@ -23,8 +23,8 @@ import java.util.Collections;
 import prefrence.Prefrences;
 
 /**
- * Menu-tile grid that can be filtered by name and reordered by drag. Every reorder is persisted
- * through Prefrences.swapArray.
+ * Menu-tile grid that can be filtered by name and reordered by drag. A reorder of the main grid is
+ * persisted through Prefrences.swapArray; a sub-grid clears saveOrder.
  */
 public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> implements Filterable, ItemTouchHelperAdapter {
 
@@ -33,6 +33,8 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> im
     private GridMenuList gridMenuList;
     private ArrayList<GridItemDetails> gridItemTempList;
     private int[] gridColor;
+    /** The order is saved under the main grid's array_key, so only the main grid's is saved. */
+    public boolean saveOrder = true;
 
     public GridRecyclerAdapter(Context context, ArrayList<GridItemDetails> gridItemDetailses, GridMenuList gridMenuList) {
         this.context = context;
@@ -119,10 +121,11 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> im
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swap first, then persist the new order, then tell the menu listener, then animate the
-        // move.
+        // Swap first, then persist the new order (the main grid's only), then tell the menu
+        // listener, then animate the move.
         Collections.swap(gridItemDetailses, fromPosition, toPosition);
-        Prefrences.swapArray(gridItemDetailses, context.getString(R.string.array_key),context);
+        if (saveOrder)
+            Prefrences.swapArray(gridItemDetailses, context.getString(R.string.array_key),context);
         gridMenuList.getMenuList(gridItemDetailses);
         notifyItemMoved(fromPosition, toPosition);
         return true;

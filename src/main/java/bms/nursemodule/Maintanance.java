@@ -93,6 +93,7 @@ public class Maintanance extends Fragment {
                     return list;
                 }
             });
+            gridRecyclerAdapter.saveOrder = false;
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, noOfRows));

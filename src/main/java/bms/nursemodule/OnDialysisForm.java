@@ -69,7 +69,7 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
         editText_remarkondialysis=(EditText)view.findViewById(R.id.editText_remarkondialysis);
 
         // New entries start at the current time, zero-padded 24-hour, e.g. 09:05. setFormData
-        // never touches this field, so an edited entry also shows the current time.
+        // puts an edited entry's own time here.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         String currentDateandTime = sdf.format(new Date());
         et_time.setText(currentDateandTime);
@@ -228,6 +228,7 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
         }
     }
     private void setFormData() {
+        et_time.setText(dialysisDetails.getO_Time());
 
         editText_bpondialysis.setText(dialysisDetails.getO_Bp());
         editText_vpondialysis.setText(dialysisDetails.getVP());

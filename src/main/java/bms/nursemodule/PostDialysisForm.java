@@ -54,7 +54,8 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
      */
     private String[] catheterclamped={"Select Catheter Clamped","Yes","No"};
     /**
-     * Stays null until the spinner reports a selection, and is sent as null in that case.
+     * Stays null until the spinner reports a selection or an edited entry is shown, and is sent
+     * as null in that case.
      */
     private String catheterclamped_result;
     private PostDialysisDetails dialysisDetails;
@@ -292,9 +293,11 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
         editText_heparinpostdialysis.setText(dialysisDetails.getArt());
         editText_venpostdialysis.setText(dialysisDetails.getVEN());
         editText_weightpostdialysis.setText(dialysisDetails.getDP_Weight());
-        // This sets only the shown text, not the selection, so catheterclamped_result stays null
-        // unless the user picks again.
+        // This sets only the shown text, not the selection, so the stored choice is kept as the
+        // result unless the user picks again.
         sp_catheterclamped.setText(dialysisDetails.getCatheterClamped());
+        catheterclamped_result = dialysisDetails.getCatheterClamped();
+        et_Treatmentended.setText(dialysisDetails.getTratmentEnded());
 
     }
 

@@ -111,7 +111,7 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
                 }
                 // Weight is the only required field. The other fields may be sent empty.
                 if (editText_weight.getText().toString().length() == 0) {
-                    editText_weight.setError("Please Enter Hepbolus ");
+                    editText_weight.setError("Please Enter Weight ");
                     editText_weight.requestFocus();
                 } else {
                     InsertPreDialysis insertPreDialysis = new InsertPreDialysis(getContext(), details, new BooleanStringCallBack() {
@@ -138,9 +138,8 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
                                 if (srNo != null) {
                                     details.setPD_Id(srNo);
                                 }
-                                // preDialList collects every successful save from this fragment,
-                                // and the whole list is passed each time. After two saves,
-                                // getResult receives two entries.
+                                // preDialList is handed on holding only this save's entry.
+                                preDialList.clear();
                                 preDialList.add(details);
                                 getFragmentData.getResult(preDialList);
                                 getFragmentData.isTrueResult(true);

@@ -94,6 +94,7 @@ public class MainDialysisFragment extends Fragment {
 
                 }
             });
+            gridRecyclerAdapter.saveOrder = false;
         }
 
         RecyclerView.LayoutManager mLayoutManager;
