@@ -95,7 +95,7 @@ public class GetMAR extends AsyncTask<Void, Void, Void> {
 
 			transport.call(SOAP_ACTION, envelope);
 
-			String result = envelope.getResponse().toString();
+			result = envelope.getResponse().toString();
 			Object sa;
 			sa = envelope.getResponse();
 			result = sa.toString();

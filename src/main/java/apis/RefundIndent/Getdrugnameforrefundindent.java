@@ -116,7 +116,7 @@ public class Getdrugnameforrefundindent extends AsyncTask<Void, Void, Void> {
             envelope.getResponse().toString();
             Object response = envelope.getResponse();
 
-            String jsonText = response.toString();
+            String jsonText = result = response.toString();
             Log.i("#", response.toString());
 
             JSONArray Jarray = null;

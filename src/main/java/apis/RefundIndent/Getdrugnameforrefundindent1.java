@@ -96,7 +96,7 @@ public class Getdrugnameforrefundindent1 extends AsyncTask<Void, Void, Void> {
             envelope.getResponse().toString();
             Object response = envelope.getResponse();
 
-            String jsonText = response.toString();
+            String jsonText = result = response.toString();
             Log.i("#", response.toString());
 
             JSONArray Jarray = null;

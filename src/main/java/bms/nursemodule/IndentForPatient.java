@@ -38,8 +38,6 @@ import interfaces.GetResultObject;
 
 import java.util.ArrayList;
 
-import prefrence.Prefrences;
-
 /**
  * Builds a list of indent rows for a patient one row at a time, then sends the whole list in a
  * single insert.
@@ -108,8 +106,14 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes drugNameList from the latest lookup, so the adapter must be
-                // built from that same list in the same order.
+                // built from that same list in the same order. The picked drug's stock and casepack
+                // rate fill their fields.
                 drugName = drugNameList.get(position);
+                DrugListDetails drugListDetails = drugListDetailses.get(position);
+                currentstock = drugListDetails.getCurrentStock();
+                edt_stock.setText(currentstock);
+                CasepackRate = drugListDetails.getCasepackRate();
+                edt_in_strip.setText(CasepackRate);
             }
         });
         autoCompleteTextViewedt_drug_name.addTextChangedListener(new TextWatcher() {
@@ -139,13 +143,6 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
                     }
                 });
                 getByName.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                // Stock and casepack rate come from the stored drug details, not from the lookup
-                // just started.
-                DrugListDetails drugListDetails = Prefrences.getDrugDetails(getActivity());
-                currentstock = drugListDetails.getCurrentStock();
-                edt_stock.setText(currentstock);
-                CasepackRate = drugListDetails.getCasepackRate();
-                edt_in_strip.setText(CasepackRate);
             }
 
             @Override
@@ -184,20 +181,15 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
         autoCompleteTextViewGenericName.setHintTextColor(Color.BLACK);
 
         autoCompleteTextViewGenericName.setThreshold(1);
-        autoCompleteTextViewGenericName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        autoCompleteTextViewGenericName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // This indexes genericNameList from the latest generic lookup, so that list and
                 // the adapter must stay in step.
                 genericName = genericNameList.get(position);
                 Toast.makeText(context, "select", Toast.LENGTH_SHORT).show();
 
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                Toast.makeText(context, "deselect", Toast.LENGTH_SHORT).show();
             }
         });
         autoCompleteTextViewGenericName.addTextChangedListener(new TextWatcher() {
@@ -218,7 +210,6 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
                         ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(context, R.layout.custom_spinner_items, genericNameList);
                         autoCompleteTextViewGenericName.setAdapter(dataAdapter1);
                         autoCompleteTextViewGenericName.showDropDown();
-                        autoCompleteTextViewGenericName.dismissDropDown();
                     }
                 });
                 getGenericByName.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -113,9 +113,8 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
 
             }
         });
-        // startTime and stopTime keep the time at view creation as HH:mm, e.g. "14:05". onTimeSet
-        // changes only the text fields, so insertinfusion sends these values while the row handed
-        // back to the host uses the edited text.
+        // Both time fields start at the time of view creation as HH:mm, e.g. "14:05"; onTimeSet
+        // changes them, and insertinfusion sends what they show.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
         startTime = sdf.format(new Date());
@@ -312,14 +311,14 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
 
     /**
      * Sends the form to the server. On success it reuses the same object for the host: text-field
-     * times, the drug item's date, and the stored user name as nurse. getResult runs before
+     * times, the date sent, and the stored user name as nurse. getResult runs before
      * isTrueResult, so the host has the row before it refreshes.
      */
     private void insertinfusion() {
         final InfusionTheropyDetails infusion = new InfusionTheropyDetails();
         infusion.setInfThDate(et_date.getText().toString());
-        infusion.setStarttime(startTime);
-        infusion.setStoptime(stopTime);
+        infusion.setStarttime(et_startime.getText().toString());
+        infusion.setStoptime(et_stoptime.getText().toString());
         new InsertInfusion(getContext(), infusion, drugListDetailstitem, ivFluidDetailsitem, new BooleanCallBack() {
             @Override
             public void isTrueResult(boolean isDone) {
@@ -327,7 +326,6 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                     ArrayList<Object> objectArrayList = new ArrayList<>();
                     infusion.setStarttime(et_startime.getText().toString());
                     infusion.setStoptime(et_stoptime.getText().toString());
-                    infusion.setInfThDate(drugListDetailstitem.getDate());
                     infusion.setInfusionDrugName(ivFluidDetailsitem.getIVDrugName());
                     String useName = PreferenceManager.getDefaultSharedPreferences(context).getString("userName", "");
                     infusion.setNurse(useName);

@@ -46,6 +46,7 @@ public class RefundIndent extends Fragment {
     Button btn_save;
     private RefundIndentDrugDetails drugListDetailstitem;
     ArrayList<String> druglist=new ArrayList<>();
+    ArrayList<RefundIndentDrugDetails> drugnameDetailses=new ArrayList<>();
     private boolean isdrugselected=false;
     private MaterialSpinner sp_selctdrugname;
 
@@ -99,8 +100,7 @@ public class RefundIndent extends Fragment {
                 new Getdrugnameforrefundindent(getActivity(), drugListDetailstitem, new GetResultObject() {
                     @Override
                     public void getResult(ArrayList<?> result) {
-                        // The fetch result replaces the shared list. Later picker positions then
-                        // index into these fetched rows.
+                        // The fetch result replaces the lines that Save posts.
                         refundIndentDrugDetailses=new ArrayList<>();
                         for (RefundIndentDrugDetails refundIndentDrugDetails: (ArrayList<RefundIndentDrugDetails>)result){
                             refundIndentDrugDetailses.add(refundIndentDrugDetails);
@@ -116,14 +116,13 @@ public class RefundIndent extends Fragment {
 
 
         // Loads the drugs when the view is created. Names are added to druglist in the same order
-        // as the objects, so picker position n maps to index n of refundIndentDrugDetailses.
-        // druglist is only appended to, so a second view creation adds the names again.
+        // as the objects, so picker position n maps to index n of drugnameDetailses. Both are only
+        // appended to, so a second view creation adds the names again.
         new Getdrugnameforrefundindent1(getActivity(), new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> result) {
-                refundIndentDrugDetailses=new ArrayList<>();
                 for (RefundIndentDrugDetails refundIndentDrugDetails: (ArrayList<RefundIndentDrugDetails>)result){
-                    refundIndentDrugDetailses.add(refundIndentDrugDetails);
+                    drugnameDetailses.add(refundIndentDrugDetails);
                     druglist.add(refundIndentDrugDetails.getDrugName());
                 }
             }
@@ -151,7 +150,7 @@ public class RefundIndent extends Fragment {
         sp_selctdrugname.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-                drugListDetailstitem=refundIndentDrugDetailses.get(position);
+                drugListDetailstitem=drugnameDetailses.get(position);
 
             }
         });
@@ -159,8 +158,8 @@ public class RefundIndent extends Fragment {
             @Override
             public void onNothingSelected(MaterialSpinner spinner) {
                 // Guards against reading from an empty list before the drugs have loaded.
-                if (refundIndentDrugDetailses.size() > 0) {
-                    drugListDetailstitem=refundIndentDrugDetailses.get(spinner.getSelectedIndex());
+                if (drugnameDetailses.size() > 0) {
+                    drugListDetailstitem=drugnameDetailses.get(spinner.getSelectedIndex());
                 }
             }
         });
