@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -146,8 +145,7 @@ public class TreatmentTest extends AppTest {
         MainActivity main = open("Indent for Patient");
         View page = page(main);
         click(page, R.id.radio_generic_drug_name);
-        AutoCompleteTextView generic = (AutoCompleteTextView) page.findViewById(R.id.autoCompleteTextViewGenericName);
-        typeAndPick(generic, "ator", "Atorvastatin");
+        typeAndPick((AutoCompleteTextView) page.findViewById(R.id.autoCompleteTextViewGenericName), "ator", "Atorvastatin");
         addLine(page, "Ato", "Atorvastatin 10mg", "10");
         assertEquals("120 10", ((EditText) page.findViewById(R.id.edt_stock)).getText() + " "
                 + ((EditText) page.findViewById(R.id.edt_in_strip)).getText());
