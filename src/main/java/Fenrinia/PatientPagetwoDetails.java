@@ -1,8 +1,9 @@
 package Fenrinia;
 
 /**
- * Values of Nursing Assessment 2 (general, cardio, elimination, perception): the typed texts, and
- * one flag per option, true when it was checked. All booleans start false and all strings null.
+ * Values of Nursing Assessment 2 (general, cardio, elimination, perception): the typed texts, the
+ * four pulse picks, and one flag per option, true when it was checked. All booleans start false
+ * and all strings null.
  */
 public class PatientPagetwoDetails {
     String Height;
@@ -423,6 +424,46 @@ public class PatientPagetwoDetails {
 
     public void setCAPeriPulsesDorsalisLeft(boolean cAPeriPulsesDorsalisLeft) {
         this.CAPeriPulsesDorsalisLeft = cAPeriPulsesDorsalisLeft;
+    }
+
+    String RadialRight;
+
+    public String getRadialRight() {
+        return RadialRight;
+    }
+
+    public void setRadialRight(String radialRight) {
+        this.RadialRight = radialRight;
+    }
+
+    String RadialLeft;
+
+    public String getRadialLeft() {
+        return RadialLeft;
+    }
+
+    public void setRadialLeft(String radialLeft) {
+        this.RadialLeft = radialLeft;
+    }
+
+    String DorsalRight;
+
+    public String getDorsalRight() {
+        return DorsalRight;
+    }
+
+    public void setDorsalRight(String dorsalRight) {
+        this.DorsalRight = dorsalRight;
+    }
+
+    String DorsalLeft;
+
+    public String getDorsalLeft() {
+        return DorsalLeft;
+    }
+
+    public void setDorsalLeft(String dorsalLeft) {
+        this.DorsalLeft = dorsalLeft;
     }
 
     boolean PerRecentPain;

@@ -121,12 +121,12 @@ public class PreoperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             holder1.txt_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // editItemPosition stores the adapter position, which counts the header. The
-                    // first entry is sent with 1 even though it sits at list index 0.
+                    // editItemPosition stores the list index: the adapter position less the
+                    // header.
                     PreorerativeChecklistDetails jj =getItem(position);
                     ArrayList<PreorerativeChecklistDetails> preorders=new ArrayList<>();
                     jj.setEdited(true);
-                    jj.setEditItemPosition(position);
+                    jj.setEditItemPosition(position-1);
                     preorders.add(jj);
                     // The fragment gets a one-element list holding the tapped entry, then the flag
                     // telling it a result is ready.

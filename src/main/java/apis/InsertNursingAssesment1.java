@@ -110,7 +110,7 @@ public class InsertNursingAssesment1 extends AsyncTask<Object, Object, String> {
 
             PropertyInfo info11 = new PropertyInfo();
             info11.setName("EDDdate");
-            info11.setValue(nsAssesmentOne.getLampdate());
+            info11.setValue(nsAssesmentOne.getPregdddate());
             info11.setType(String.class);
             request.addProperty(info11);
 
@@ -199,7 +199,7 @@ public class InsertNursingAssesment1 extends AsyncTask<Object, Object, String> {
 
             PropertyInfo info20 = new PropertyInfo();
             info20.setName("Nursecallsystem");
-            if (nsAssesmentOne.isFamilymember()) {
+            if (nsAssesmentOne.isNursecallsystem()) {
                 info20.setValue("true");
             } else {
                 info20.setValue("false");

@@ -281,7 +281,7 @@ public class InsertNursingAssesment4 extends AsyncTask<Object, Object, String> {
 
             pII = new PropertyInfo();
             pII.setName("EMPhoneNo");
-            pII.setValue(pagefourDetails.getEmergenciesName());
+            pII.setValue(pagefourDetails.getInvolvePhoneNo());
             pII.setType(String.class);
             request.addProperty(pII);
 

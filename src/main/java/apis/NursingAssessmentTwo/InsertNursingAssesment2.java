@@ -93,9 +93,8 @@ public class InsertNursingAssesment2 extends AsyncTask<Object,Object,String> {
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(context);
         try {
             PropertyInfo propertyInfo1 = new PropertyInfo();
-            // These first six parameters are always sent as the literal "true" and never read the
-            // form. They differ from the CAPeriPulses flags further down, which do come from
-            // patientPagetwoDetails.
+            // The first two parameters are always sent as the literal "true" and never read the
+            // form; the four pulse dropdowns after them are sent as picked.
             propertyInfo1.setName("GADietCalories");
             propertyInfo1.setValue("true");
             propertyInfo1.setType(String.class);
@@ -107,22 +106,22 @@ public class InsertNursingAssesment2 extends AsyncTask<Object,Object,String> {
             request.addProperty(propertyInfo2);
             PropertyInfo propertyInfo3 = new PropertyInfo();
             propertyInfo3.setName("RadialRight");
-            propertyInfo3.setValue("true");
+            propertyInfo3.setValue(patientPagetwoDetails.getRadialRight());
             propertyInfo3.setType(String.class);
             request.addProperty(propertyInfo3);
             PropertyInfo propertyInfo4 = new PropertyInfo();
             propertyInfo4.setName("RadialLeft");
-            propertyInfo4.setValue("true");
+            propertyInfo4.setValue(patientPagetwoDetails.getRadialLeft());
             propertyInfo4.setType(String.class);
             request.addProperty(propertyInfo4);
             PropertyInfo propertyInfo5 = new PropertyInfo();
             propertyInfo5.setName("DorsalRight");
-            propertyInfo5.setValue("true");
+            propertyInfo5.setValue(patientPagetwoDetails.getDorsalRight());
             propertyInfo5.setType(String.class);
             request.addProperty(propertyInfo5);
             PropertyInfo propertyInfo6 = new PropertyInfo();
             propertyInfo6.setName("DorsalLeft");
-            propertyInfo6.setValue("true");
+            propertyInfo6.setValue(patientPagetwoDetails.getDorsalLeft());
             propertyInfo6.setType(String.class);
             request.addProperty(propertyInfo6);
             PropertyInfo propertyInfo7 = new PropertyInfo();
@@ -498,8 +497,8 @@ public class InsertNursingAssesment2 extends AsyncTask<Object,Object,String> {
             propertyInfo49.setType(String.class);
             request.addProperty(propertyInfo49);
             PropertyInfo propertyInfo50 = new PropertyInfo();
-            // These four pulse flags are read from the form, unlike the fixed RadialRight,
-            // RadialLeft, DorsalRight and DorsalLeft values sent at the top of the request.
+            // These four pulse flags are the ticked checkboxes; RadialRight, RadialLeft,
+            // DorsalRight and DorsalLeft at the top of the request are the dropdowns' picks.
             propertyInfo50.setName("CAPeriPulsesRadialRight");
             if (patientPagetwoDetails.isCAPeriPulsesRadialRight()){
                 propertyInfo50.setValue("true");

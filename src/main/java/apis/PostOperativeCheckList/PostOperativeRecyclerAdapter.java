@@ -97,11 +97,11 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     // Hands the tapped entry to the host as a one-item list, marked as edited. The
-                    // stored position counts the header, so the first entry reports 1. The list is
+                    // stored position is the list index, so the first entry reports 0. The list is
                     // delivered before the true flag is sent.
                     ArrayList<GetPostOperativeChkLstPojo> getPostOperativeCheck = new ArrayList<GetPostOperativeChkLstPojo>();
                     details.setEdited(true);
-                    details.setEditedItemPosition(position);
+                    details.setEditedItemPosition(position - 1);
                     getPostOperativeCheck.add(details);
                     getFragmentData.getResult(getPostOperativeCheck);
                     getFragmentData.isTrueResult(true);

@@ -111,9 +111,9 @@ public class PostOperativeInstructionRecyclerAdapter extends RecyclerView.Adapte
 
                     ArrayList<GetPostOperativeChkLstPojo> chkLstPojos = new ArrayList<>();
                     details.setEdited(true);
-                    // The stored position is the adapter position, which includes the header
-                    // offset.
-                    details.setEditedItemPosition(position);
+                    // The stored position is the list index: the adapter position less the
+                    // header.
+                    details.setEditedItemPosition(position-1);
                     chkLstPojos.add(details);
 
                     // The edited row is passed back as a one-element list, followed by a true

@@ -53,8 +53,6 @@ public class NursingAssessment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nursing_assessment, container, false);
         nursingAssesmentRecyclerAdapter=new NursingAssesmentRecyclerAdapter(context);
-        // The result callback calls setAdapter on recyclerviewnursingassesment, which is assigned
-        // further down in this method.
         new GetNursingAssesment(context, new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> nursingaccessmentpojos) {
@@ -65,48 +63,49 @@ public class NursingAssessment extends Fragment implements View.OnClickListener 
                     nursingassesmentpojo.add(nursingaccessmentPojo);
                 }
                 nursingAssesmentRecyclerAdapter.setNursingaccessmentPojo(nursingassesmentpojo);
-                nursingAssesmentRecyclerAdapter.setGetFragmentData(new GetFragmentData() {
-                    NursingaccessmentPojo pojo;
-                    @Override
-                    public void getResult(ArrayList<?> nursingassessment) {
-                        // An empty result leaves pojo as it was, so isTrueResult acts on the last
-                        // row chosen, or does nothing if none was.
-                        if (nursingassessment.size()>0) {
-                            pojo = ((ArrayList<NursingaccessmentPojo>) nursingassessment).get(0);
-                        }
-                    }
-                    @Override
-                    public void isTrueResult(boolean bool) {
-                        if (bool) {
-                            if (pojo != null) {
-                                // The form's view is created later, because commit() is
-                                // asynchronous, so the pojo set here is in place when it is built.
-                                loadNursingAssesmentForm().setNursingaccessmentPojo(pojo, new BooleanCallBack() {
-                                    @Override
-                                    public void isTrueResult(boolean isTrue) {
-                                        // This runs before the saved assessment is prepended, so
-                                        // the edited position refers to the list as shown. For
-                                        // example, editing the third of [A,B,C] gives [A,B] here,
-                                        // then [C',A,B].
-                                        if (pojo.isEdited()) {
-                                            nursingassesmentpojo.remove(pojo.getEditedItemPosition());
-                                        }
-                                        nursingAssesmentRecyclerAdapter.setNursingaccessmentPojo(nursingassesmentpojo);
-                                        nursingAssesmentRecyclerAdapter.notifyDataSetChanged();
-                                    }
-                                });
-                            }
-                        }
-                    }
-                });
-                recyclerviewnursingassesment.setAdapter(nursingAssesmentRecyclerAdapter);
+                nursingAssesmentRecyclerAdapter.notifyDataSetChanged();
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        nursingAssesmentRecyclerAdapter.setGetFragmentData(new GetFragmentData() {
+            NursingaccessmentPojo pojo;
+            @Override
+            public void getResult(ArrayList<?> nursingassessment) {
+                // An empty result leaves pojo as it was, so isTrueResult acts on the last
+                // row chosen, or does nothing if none was.
+                if (nursingassessment.size()>0) {
+                    pojo = ((ArrayList<NursingaccessmentPojo>) nursingassessment).get(0);
+                }
+            }
+            @Override
+            public void isTrueResult(boolean bool) {
+                if (bool) {
+                    if (pojo != null) {
+                        // The form's view is created later, because commit() is
+                        // asynchronous, so the pojo set here is in place when it is built.
+                        loadNursingAssesmentForm().setNursingaccessmentPojo(pojo, new BooleanCallBack() {
+                            @Override
+                            public void isTrueResult(boolean isTrue) {
+                                // This runs before the saved assessment is prepended, so
+                                // the edited position refers to the list as shown. For
+                                // example, editing the third of [A,B,C] gives [A,B] here,
+                                // then [C',A,B].
+                                if (pojo.isEdited()) {
+                                    nursingassesmentpojo.remove(pojo.getEditedItemPosition());
+                                }
+                                nursingAssesmentRecyclerAdapter.setNursingaccessmentPojo(nursingassesmentpojo);
+                                nursingAssesmentRecyclerAdapter.notifyDataSetChanged();
+                            }
+                        });
+                    }
+                }
+            }
+        });
 
         addbtn=(Button)view.findViewById(R.id.btn_nursingassessment);
         recyclerviewnursingassesment=(RecyclerView)view.findViewById(R.id.recycler_data);
         recyclerviewnursingassesment.setLayoutManager(new LinearLayoutManager(context));
         recyclerviewnursingassesment.setItemAnimator(new DefaultItemAnimator());
+        recyclerviewnursingassesment.setAdapter(nursingAssesmentRecyclerAdapter);
 
         addbtn.setOnClickListener(this);
 

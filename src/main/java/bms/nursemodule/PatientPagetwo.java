@@ -552,8 +552,8 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                     assesment1.setCAEdemaPresent(true);
                 }
 
-                // Only the ticked state of each pulse checkbox is saved. The pulse dropdown
-                // selections are not copied into the record.
+                // The ticked state of each pulse checkbox is saved, then each pulse dropdown's pick
+                // ("Select" when none was made).
                 if (id_Right.isChecked()) {
                     assesment1.setCAPeriPulsesRadialRight(true);
                 }
@@ -566,6 +566,10 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                 if (id_leftDorsalis.isChecked()) {
                     assesment1.setCAPeriPulsesDorsalisLeft(true);
                 }
+                assesment1.setRadialRight(autotest[rsp_right.getSelectedIndex()]);
+                assesment1.setRadialLeft(autotest[rsp_left.getSelectedIndex()]);
+                assesment1.setDorsalRight(autotest[dsp_right.getSelectedIndex()]);
+                assesment1.setDorsalLeft(autotest[dsp_left.getSelectedIndex()]);
                 if (id_Seeing.isChecked()) {
                     assesment1.setPerProblemSeeing(true);
                 }

@@ -61,7 +61,7 @@ private CheckBox ckbx_correctidband,ckbx_roomequoment,ckbx_nursecallsystem,ckbx_
         ,ckbx_medicalrecord,ckbx_anyother;
 
         private RadioButton emergency_rbtn,opd_rbtn,rd_yes,rd_no;
-private boolean bool_fromdate; private Button id_savebtnna1;
+private EditText dateTarget; private Button id_savebtnna1;
 
     private Button id_savebtnhabit, id_reportbtnhabit, id_closebtnhabit;
     private RecyclerView recyclerView;
@@ -122,6 +122,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         img_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dateTarget=et_datpageone;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(Patientpageone.this,
                         now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
@@ -182,9 +183,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                 // Acting only on ACTION_UP opens one picker per tap instead of one each for down
                 // and up. Returning false lets the EditText still take focus and the cursor.
                 if (MotionEvent.ACTION_UP==motionEvent.getAction()) {
-                    // Only this field raises the flag. A pick from the pregnancy field or the date
-                    // icon lands in the pregnancy field.
-                    bool_fromdate=true;
+                    dateTarget=et_lmpdate;
                     showDatePicker();
                 }
                 return false;
@@ -195,6 +194,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (MotionEvent.ACTION_UP==motionEvent.getAction()) {
+                    dateTarget=et_pregdate;
                     showDatePicker();
                 }
                 return false;
@@ -313,12 +313,12 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                         @Override
                         public void isTrueResult(boolean isSuccess) {
                             if (isSuccess){
-                                ArrayList<HabitDetails> habitDetailses=new ArrayList<>();
                                 details.setHabitName(id_habitname.getText().toString());
                                 details.setHowMuch(id_howmuch.getText().toString());
                                 details.setHowLong(id_howlong.getText().toString());
                                 details.setRemarks(id_remarks.getText().toString());
                                 habitDetailses.add(details);
+                                habitRecyclerAdapter.notifyDataSetChanged();
                                 // Inputs are cleared only on success, so a failed insert leaves
                                 // the entry in place for another try.
                                 cleardata();
@@ -335,6 +335,8 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         });
 
         id_savebtnna1.setOnClickListener(this);
+        img_lmpdate.setOnClickListener(this);
+        img_pregdate.setOnClickListener(this);
         id_reportbtnhabit.setOnClickListener(this);
         id_closebtnhabit.setOnClickListener(this);
 
@@ -368,7 +370,9 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         recyclerView=view.findViewById(R.id.id_habitrcviw);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-
+        habitRecyclerAdapter=new HabitRecyclerAdapter(context);
+        habitRecyclerAdapter.setHabitDetailses(habitDetailses);
+        recyclerView.setAdapter(habitRecyclerAdapter);
 
         return view;
     }
@@ -400,17 +404,8 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         // The picker passes a zero-based month, as Calendar.MONTH does. Day 5 with month index 2
         // and year Y becomes "5-3-Y", with no zero padding.
         monthOfYear=monthOfYear +1;
-        // Every pick also overwrites the admission date field, whichever field opened the picker.
-        et_datpageone.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
-        // bool_fromdate is set when the picker was opened from the LMP field
-        if (bool_fromdate){
-            // The flag is reset at once, so the next pick goes to the pregnancy field unless the
-            // LMP field is tapped again.
-            bool_fromdate=false;
-            et_lmpdate.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
-        }else{
-            et_pregdate.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
-        }
+        // The pick goes to the field whose icon or field opened the picker.
+        dateTarget.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
     }
 
     @Override
@@ -551,6 +546,16 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                 // The serial executor queues repeated saves so the inserts run one at a time in
                 // tap order.
                 insertNursingAssesment1.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+                break;
+
+            case R.id.img_lmpdate:
+                dateTarget=et_lmpdate;
+                showDatePicker();
+                break;
+
+            case R.id.img_pregdate:
+                dateTarget=et_pregdate;
+                showDatePicker();
                 break;
 
             case R.id.id_closebtnhabit:

@@ -134,9 +134,9 @@ public class PostOperativeChecklist extends Fragment implements View.OnClickList
                      // and the result is [B',A,C].
                      tempList.remove(chkLstPojo.getEditedItemPosition());
                  }
-                // The saved entry always goes first, and the earlier entries follow in their old
+                // The saved entries always go first, and the earlier entries follow in their old
                 // order.
-                postOerativechkLst.add(0,chkLstPojo);
+                postOerativechkLst.addAll((ArrayList<GetPostOperativeChkLstPojo>) particulars);
                 postOerativechkLst.addAll(tempList);
                 postOperativeRecyclerAdapter.setGetPostOperativeChkLstPojos(postOerativechkLst);
             }

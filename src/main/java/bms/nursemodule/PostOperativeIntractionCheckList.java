@@ -136,8 +136,8 @@ public class PostOperativeIntractionCheckList extends Fragment implements View.O
                     // [A',B,C].
                     tempList.remove(chkLstPojo.getEditedItemPosition());
                 }
-                // The saved entry always goes first, and the rest keep their order.
-                postOerativechkLst.add(0, chkLstPojo);
+                // The saved entries always go first, and the rest keep their order.
+                postOerativechkLst.addAll((ArrayList<GetPostOperativeChkLstPojo>) particulars);
                 postOerativechkLst.addAll(tempList);
                 postOperativeInstructionRecyclerAdapter.setGetPostOperativeChkLstPojos(postOerativechkLst);
             }

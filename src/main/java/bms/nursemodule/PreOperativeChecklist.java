@@ -121,10 +121,10 @@ public class PreOperativeChecklist extends Fragment implements View.OnClickListe
         preOperativeChecklistForm.setGetFragmentData(new GetFragmentData() {
             @Override
             public void getResult(ArrayList<?> arraylist) {
-                // A saved entry moves to the top. The current list is copied, an edited entry's
-                // old copy is removed by position, then the new entry goes first and the rest
+                // The saved entries move to the top. The current list is copied, an edited entry's
+                // old copy is removed by position, then the saved entries go first and the rest
                 // follow. For example, [A,B,C] with B at position 1 edited to B' gives [B',A,C],
-                // and a new D gives [D,A,B,C].
+                // and new D and E give [D,E,A,B,C].
                 tempList = new ArrayList<>();
                 tempList.addAll(preorerativeChecklistDetailses);
                 if (preorerativeChecklistDetailses.size() > 0)
@@ -132,7 +132,7 @@ public class PreOperativeChecklist extends Fragment implements View.OnClickListe
                 PreorerativeChecklistDetails details = (PreorerativeChecklistDetails) arraylist.get(0);
                 if (details.isEdited())
                     tempList.remove(details.getEditItemPosition());
-                preorerativeChecklistDetailses.add(0, details);
+                preorerativeChecklistDetailses.addAll((ArrayList<PreorerativeChecklistDetails>) arraylist);
                 preorerativeChecklistDetailses.addAll(tempList);
                 preoperativeRecyclerAdapter.setPreoperativechecklistdetails(preorerativeChecklistDetailses);
             }
