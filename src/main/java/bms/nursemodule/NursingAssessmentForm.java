@@ -113,7 +113,8 @@ if (pojo!=null) {
 
                                             if (pojo.isEdited())
                                                 booleanCallBack.isTrueResult(true);
-
+                                            // The edit is done: a further save is a new record.
+                                            pojo = null;
                                         }
                                         // The pojo is refilled from the fields before they are
                                         // cleared, so the list handed on carries exactly what was

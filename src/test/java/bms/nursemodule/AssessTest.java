@@ -57,10 +57,15 @@ public class AssessTest extends AppTest {
         assertEquals("Murmur", only("nurseAssessments").getString("Cardiovascular"));
         String shown = screenText(page(main));
         assertTrue(shown, shown.contains("Murmur\n-\nPedal\n") && !shown.contains("S1 S2"));
+        type(form(main), R.id.cardovascular, "Tachycardia"); // a second save on the form adds one
+        click(form(main), R.id.id_savenurasse);
+        assertEquals(2, service.store().table("nurseAssessments").size());
+        shown = screenText(page(main));
+        assertTrue(shown, shown.contains("Tachycardia\n") && shown.contains("Murmur\n"));
 
-        clickRow(page(main), R.id.recycler_data, 1, R.id.txt_delete);
+        clickRow(page(main), R.id.recycler_data, 2, R.id.txt_delete);
         assertEquals("Record Deleted Successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(service.store().table("nurseAssessments").isEmpty());
+        assertEquals("Tachycardia", only("nurseAssessments").getString("Cardiovascular"));
         assertTrue(!screenText(page(main)).contains("Murmur"));
     }
 
