@@ -112,11 +112,11 @@ final class AssessOps {
 
         // Each list names the row id and the remark its own way.
         s.register("GetPatientPreoprativechklistid", p -> checklist(store, "pre", p,
-                "PreOperativeIPDId", "PreOperativeIPDId", "Remark1", "Description", "TypeFlag", "TransDate"));
+                "PreOperativeIPDId", "Remark1", "Description", "TypeFlag", "TransDate"));
         s.register("Getpatientpostoperativechklist", p -> checklist(store, "post", p,
-                "PreOperativeId", "PreOperativeIPDId", "Remark", "Description", "Type", "TransDate"));
+                "PreOperativeId", "Remark", "Description", "Type", "TransDate"));
         s.register("GetPatientPostoperativeinsttructionchecklist", p -> checklist(store, "instruction", p,
-                "PreOperativeIPDId", "PreOperativeIPDId", "Remark", "Description", "Type", "TransDate"));
+                "PreOperativeIPDId", "Remark", "Description", "Type", "TransDate"));
 
         // The instruction form ticks the post-op items.
         s.register("InsertPreoperative", p -> saveChecklist(store, "pre", "preOperativeChecklistItems", p));
@@ -168,12 +168,12 @@ final class AssessOps {
     }
 
     /** The admission's rows of one checklist, the stored keys under the names its list reads. */
-    private static String checklist(Store store, String kind, Map<String, String> p, String idKey, String storedId,
-            String remarkKey, String... keys) throws Exception {
+    private static String checklist(Store store, String kind, Map<String, String> p, String idKey, String remarkKey,
+            String... keys) throws Exception {
         JSONArray out = new JSONArray();
         for (JSONObject r : store.find("operativeChecklists", r -> kind.equals(r.optString("Kind")) && sameAdmission(r, p))) {
             JSONObject o = Store.pick(r, keys);
-            o.put(idKey, r.optString(storedId)).put(remarkKey, r.optString("Remark"));
+            o.put(idKey, r.optString("PreOperativeIPDId")).put(remarkKey, r.optString("Remark"));
             out.put(o);
         }
         return out.toString();
