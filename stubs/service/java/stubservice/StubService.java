@@ -51,6 +51,7 @@ public final class StubService {
         ShellOps.register(s);
         DialysisOps.register(s);
         TreatmentOps.register(s);
+        AssessOps.register(s);
     }
 
     private final Store store;
