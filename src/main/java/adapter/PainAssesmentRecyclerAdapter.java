@@ -115,8 +115,8 @@ public class PainAssesmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             }
             // The values are shown as they are, with no "-" for empty strings.
             painAssessmentViewHolder.txt_date.setText(item.getPainDate());
-            painAssessmentViewHolder.txt_descreption.setText(item.getPainDesc());
-            painAssessmentViewHolder.txt_pain_dedc.setText(item.getDescriptionSitePain());
+            painAssessmentViewHolder.txt_descreption.setText(item.getDescriptionSitePain());
+            painAssessmentViewHolder.txt_pain_dedc.setText(item.getPainDesc());
             painAssessmentViewHolder.txt_medication_given.setText(item.getMedicationGiven());
 
             painAssessmentViewHolder.txt_edit.setOnClickListener(new View.OnClickListener() {

@@ -138,12 +138,9 @@ public class GetInjection extends AsyncTask<Void, Void, Void> {
 
 		try {
 
-			// With no rows, whether from an empty array or a failed call, the callback is never
-			// invoked. Callers get no result at all rather than an empty list.
-			if (this.injectionpojo.size() > 0) {
-				getResultObject.getResult(this.injectionpojo);
-
-			}
+			// Also with no rows, whether from an empty array or a failed call, the list is handed
+			// on, so the page attaches its adapter and a first record shows.
+			getResultObject.getResult(this.injectionpojo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

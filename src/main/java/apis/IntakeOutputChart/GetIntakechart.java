@@ -160,11 +160,11 @@ public class GetIntakechart extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         try {
-            // An empty list means either no rows exist or the call or parsing failed. Both cases
-            // show the same short toast.
-            if (intakeutputChartDetailses.size() > 0) {
-                getResultObject.getResult(intakeutputChartDetailses);
-            } else {
+            // Also an empty list is handed on, so the page attaches its adapter and a first entry
+            // shows. An empty list means either no rows exist or the call or parsing failed. Both
+            // cases also show the same short toast.
+            getResultObject.getResult(intakeutputChartDetailses);
+            if (intakeutputChartDetailses.size() == 0) {
                 Toast.makeText(mActivity, result + "", Toast.LENGTH_SHORT).show();
             }
 

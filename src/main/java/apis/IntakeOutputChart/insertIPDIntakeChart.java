@@ -243,7 +243,6 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
         // including a reworded message or "", counts as failure.
         if (response_msg.equals("Record saved successfully")) {
 
-            booleanCallBack.isTrueResult(true);
             Toast toast = Toast.makeText(context, "Record saved successfully", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -134,11 +134,11 @@ public class FillGridNurseNote extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            // An empty list covers both a reply with no rows and a failed call. In that case the
-            // raw reply text is shown as a toast, which is empty if the call failed.
-            if (nurseNoteDetailses.size() > 0) {
-                getResultObject.getResult(nurseNoteDetailses);
-            } else {
+            // Also an empty list is handed on, so the page attaches its adapter and a first note
+            // shows. An empty list covers both a reply with no rows and a failed call; the raw
+            // reply text is then shown as a toast too, which is empty if the call failed.
+            getResultObject.getResult(nurseNoteDetailses);
+            if (nurseNoteDetailses.size() == 0) {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -132,11 +132,11 @@ public class GetpainAssessment extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void msg) {
         super.onPostExecute(msg);
         try {
-            // The list is empty after a zero-length array, a parse failure on the first row, or a
-            // failed call. The toast then shows result, which is "" when the call failed.
-            if (painAssesmentDetailses.size() > 0) {
-                getResultObject.getResult(painAssesmentDetailses);
-            } else {
+            // Also an empty list is handed on, so the page attaches its adapter and a first entry
+            // shows. The list is empty after a zero-length array, a parse failure on the first
+            // row, or a failed call. The toast then shows result, which is "" when the call failed.
+            getResultObject.getResult(painAssesmentDetailses);
+            if (painAssesmentDetailses.size() == 0) {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

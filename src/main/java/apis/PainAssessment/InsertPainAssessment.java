@@ -17,6 +17,7 @@ import helper.UserDetails;
 
 import interfaces.BooleanStringCallBack;
 
+import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -26,8 +27,8 @@ import org.ksoap2.transport.HttpTransportSE;
 import prefrence.Prefrences;
 
 /**
- * Saves a pain assessment; the same operation answers with either an insert or an update message.
- * The callback reports true only for those two exact replies, ignoring case.
+ * Saves a pain assessment; the same operation answers an insert with JSON SrNo and Message, an
+ * update with its message. The callback reports true only for those two messages, ignoring case.
  */
 public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
 
@@ -94,6 +95,11 @@ public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
         dis7.setValue(detail.getDescriptionSitePain());
         dis7.setType(String.class);
         Request.addProperty(dis7);
+        PropertyInfo painDesc = new PropertyInfo();
+        painDesc.setName("PainDesc");
+        painDesc.setValue(detail.getPainDesc());
+        painDesc.setType(String.class);
+        Request.addProperty(painDesc);
 
         // The financial year comes from the patient, not from the entered detail.
         PropertyInfo months = new PropertyInfo();
@@ -137,7 +143,13 @@ public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
             Object response = envelope.getResponse();
             result = response.toString();
             Log.i("#", response.toString());
-
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.has("SrNo")) {
+                SrNo = jsonObject.getString("SrNo");
+            }
+            if (jsonObject.has("Message")) {
+                message = jsonObject.getString("Message");
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -159,7 +171,7 @@ public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
     protected void onPostExecute(String msg) {
         super.onPostExecute(msg);
         // Any other reply, including "" when the call threw, reports false with no toast.
-        if (result.equalsIgnoreCase("Record inserted Successfully")) {
+        if (message.equalsIgnoreCase("Record inserted Successfully")) {
             Toast toast = Toast.makeText(context, "Record Saved successfully", Toast.LENGTH_SHORT);
             // Centred so the confirmation shows above the form's keyboard area.
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -247,6 +247,7 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                                 if (doctorNoteDetail != null) {
                                     if (doctorNoteDetail.isEdited())
                                     booleanCallBack.isTrueResult(true);
+                                    doctorNoteDetail = null;
                                 }
 
                                 ArrayList<DoctorNoteDetails> arrayList=new ArrayList<>();

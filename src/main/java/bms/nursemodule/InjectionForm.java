@@ -103,6 +103,7 @@ public class InjectionForm extends Fragment {
                                 // before the new copy is prepended.
                                 if (injectionPojoItem != null && injectionPojoItem.isEdited()) {
                                     booleanCallBack.isTrueResult(true);
+                                    injectionPojoItem = null;
                                 }
                                 ArrayList<Object> arrayList = new ArrayList<>();
                                 injectionPojos.add(injectionPojo);

@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -201,11 +200,10 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
         sp_bowel.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The adapter is rebuilt on every touch. Returning false lets the spinner go on to
-                // handle the touch itself.
-                ArrayAdapter<String> searchby = new ArrayAdapter<String>(getContext(),
-                        android.R.layout.simple_spinner_dropdown_item,bowel);
-                sp_bowel.setAdapter(searchby);
+                // The items are set again on every touch, as items: the spinner's adapter form
+                // ignores its hint and shifts the popup by one. Returning false lets the spinner go
+                // on to handle the touch itself.
+                sp_bowel.setItems(bowel);
                 return false;
             }
         });
@@ -290,6 +288,8 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
             editText_other_intake.setText(intakeutputChartDetails.getOtherIntake());
 
         editText_remarks.setText(intakeutputChartDetails.getRemark());
+        bowel_result = intakeutputChartDetails.getBoweloutput();
+        sp_bowel.setText(bowel_result);
 
         getIntakeOutPut();
     }
@@ -343,6 +343,7 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
         intakeutputChartDetails.setRemark(remarks);
         intakeutputChartDetails.setOtherOutPut(upol);
         intakeutputChartDetails.setTime1(time);
+        intakeutputChartDetails.setBoweloutput(bowel_result);
         intakeutputChartDetails.setUsername(PreferenceManager.getDefaultSharedPreferences(context).getString("userName", ""));
         intakeutputChartDetails.setIntake(edt_sum_intake.getText().toString().trim());
         intakeutputChartDetails.setOutput(edt_sum_other.getText().toString().trim());
@@ -374,6 +375,7 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
                             // The edit callback must run before getResult so the list owner
                             // removes the old row before the new copy is prepended.
                             booleanCallBack.isTrueResult(true);
+                            intakeutputChartDetailsitem = null;
                         }
                         ArrayList<IntakeutputChartDetails> lst =  new ArrayList<>();
                         intakeutputChartDetails.setOralIntake(editText_oralintake.getText().toString());

@@ -120,8 +120,8 @@ public class NonDrugAdviceForm extends Fragment {
                 if (!nonDrugName.equalsIgnoreCase("") && !secondLevelValue.equalsIgnoreCase("") && !etremark.getText().toString().trim().equalsIgnoreCase("")) {
                     nonDrugTempDataList = new SecondNonDrugAdviceDetails();
                     nonDrugTempDataList.setRemark(etremark.getText().toString());
-                    nonDrugTempDataList.setSecondlevel(secondLevelValue);
-                    nonDrugTempDataList.setNondrugname(nonDrugName);
+                    nonDrugTempDataList.setSecondlevel(nonDrugName);
+                    nonDrugTempDataList.setNondrugname(secondLevelValue);
                     // nonDrugName is only set by a second-level pick and is reset after each add,
                     // so secondDataItem here comes from a pick made for this row.
                     secondData.add(secondDataItem);
@@ -263,6 +263,9 @@ public class NonDrugAdviceForm extends Fragment {
                         getFragmentData.getResult(test);
                         getFragmentData.isTrueResult(true);
                         cleardata();
+                        nonDrugTempDataLists.clear();
+                        secondData.clear();
+                        recyclerView.setAdapter(nonDrugTempListAdapter);
                     } else {
                         getFragmentData.isTrueResult(false);
                     }

@@ -192,6 +192,7 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
                                     // parent removes the old row before the new one is prepended.
                                     if (noteDetails != null && noteDetails.isEdited()) {
                                         booleanCallBack.isTrueResult(true);
+                                        noteDetails = null;
                                     }
 
                                     ArrayList<NurseNoteDetails> nurseNoteDetails1 = new ArrayList<>();

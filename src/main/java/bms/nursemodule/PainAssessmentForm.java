@@ -124,7 +124,7 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
         sp_painscale.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-
+                PAinaseement = item;
             }
         });
         sp_painscale.setOnNothingSelectedListener(new MaterialSpinner.OnNothingSelectedListener() {
@@ -212,6 +212,7 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
                                     if (PainAssessmentForm.this.painAssesmentDetails.isEdited()) {
                                         booleanCallBack.isTrueResult(true);
                                     }
+                                    PainAssessmentForm.this.painAssesmentDetails = null;
                                 }
                                 ArrayList<PainAssesmentDetails> arrayList = new ArrayList<>();
                                 // Fields are read again from the views when the call finishes, not
@@ -271,6 +272,7 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
         editText_descriptionsiteofpain.setText(painAssesmentDetails.getDescriptionSitePain());
         editText_medicationgiven.setText(painAssesmentDetails.getMedicationGiven());
         sp_painscale.setText(painAssesmentDetails.getPainDesc());
+        PAinaseement = painAssesmentDetails.getPainDesc();
 
     }
 

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -254,10 +253,10 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
         selectfastingtypespinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The adapter is rebuilt on every touch. The flag is set on touch, not on picking
-                // an item, and returning false lets the spinner still handle the touch.
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_spinner_dropdown_item,Fasting_Type);
-                selectfastingtypespinner.setAdapter(adapter);
+                // The items are set again on every touch, as items: the spinner's adapter form
+                // ignores its hint and shifts the popup by one. The flag is set on touch, not on
+                // picking an item, and returning false lets the spinner still handle the touch.
+                selectfastingtypespinner.setItems(Fasting_Type);
                 isselectedfasting = true;
                 return false;
 
@@ -480,7 +479,10 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
                     if (isSuccess) {
                         // Invoked before getResult below, so the list owner removes the old row
                         // before the new one is prepended.
-                        if (diabeticChartDetails != null && diabeticChartDetails.isEdited()) booleanCallBack.isTrueResult(true);
+                        if (diabeticChartDetails != null && diabeticChartDetails.isEdited()) {
+                            booleanCallBack.isTrueResult(true);
+                            diabeticChartDetails = null;
+                        }
                         final ArrayList<DiabeticChartDetails> diabeticChartDetailsArrayList = new ArrayList<>();
                         isselectedfasting=false;
                         isinformedto = false;
@@ -489,9 +491,9 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
                         details.setValue(editText_value.getText().toString());
                         details.setActionTaken(editText_actioncheckedbc.getText().toString());
                         details.setRemark(editText_remarkbc.getText().toString());
-                        // This comes from the picked item, not the label, and stays null if no
-                        // item was picked in this form.
-                        details.setFastingType(fasting_type_result);
+                        // This comes from the picked item; with no item picked in this form the
+                        // label read above stays.
+                        if (fasting_type_result != null) details.setFastingType(fasting_type_result);
                         details.setCheckedBy(selectedcheckby);
                         if (srNo != null){
                             details.setSrNo(srNo);

@@ -80,6 +80,8 @@ public class VitalParameter extends Fragment  implements View.OnClickListener {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        vitalRecyclerAdapter.setParameterDetails(vitalParameterDetailses);
+        recyclerView.setAdapter(vitalRecyclerAdapter);
         return view;
     }
 
@@ -97,9 +99,9 @@ public class VitalParameter extends Fragment  implements View.OnClickListener {
                         tempList = new ArrayList<>();
                         tempList.addAll(vitalParameterDetailses);
                         vitalParameterDetailses.clear();
-                        // Each add goes in front, e.g. [A, B] plus new C becomes [C, A, B]. obj
-                        // must hold a VitalParameterDetails at index 0.
-                        vitalParameterDetailses.add(0, (VitalParameterDetails) obj.get(0));
+                        // Each add goes in front, e.g. [A, B] plus new C becomes [C, A, B]. The
+                        // form hands on all its saves, the newest last.
+                        vitalParameterDetailses.add(0, (VitalParameterDetails) obj.get(obj.size() - 1));
                         vitalParameterDetailses.addAll(tempList);
                         vitalRecyclerAdapter.setParameterDetails(vitalParameterDetailses);
                     }
