@@ -148,6 +148,9 @@ public class NotesTest extends AppTest {
         JSONObject stored = table("intakeOutput").get(0);
         assertEquals("900 350 Yes", stored.getString("Intake") + " " + stored.getString("Output") + " " + stored.getString("Boweloutput"));
 
+        reopen(main, "Intake Outputchart");
+        list = (RecyclerView) find(main, R.id.recyclerViewintakeoutputchart);
+        assertEquals("350", cell(list, 1, R.id.txt_output));
         clickRow(list, 1, R.id.txt_delete);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(table("intakeOutput").isEmpty());
@@ -177,6 +180,9 @@ public class NotesTest extends AppTest {
         assertEquals(1, table("diabeticChart").size());
         assertEquals("150", table("diabeticChart").get(0).getString("Value"));
 
+        reopen(main, "Diabetic Chart");
+        list = (RecyclerView) find(main, R.id.recyclerViewdiabeticchart);
+        assertEquals("Post lunch 150", cell(list, 1, R.id.tx_fastingtype) + " " + cell(list, 1, R.id.txt_value));
         clickRow(list, 1, R.id.txt_delete);
         assertTrue(table("diabeticChart").isEmpty());
     }
@@ -188,17 +194,17 @@ public class NotesTest extends AppTest {
         type(main, R.id.editText_descriptionsiteofpain, "Lower back");
         click(main, R.id.is_savebtnpainassessmentscale);
         RecyclerView list = (RecyclerView) find(main, R.id.id_lv_painassessmsemtscale);
-        assertEquals("Lower back", cell(list, 1, R.id.txt_descreption));
         assertEquals("Moderate", cell(list, 1, R.id.txt_pain_dedc));
-        assertEquals("3", table("painAssessments").get(0).getString("PainId"));
-
         clickRow(list, 1, R.id.txt_edit);
         type(main, R.id.editText_medicationgiven, "Paracetamol");
         click(main, R.id.is_savebtnpainassessmentscale);
         assertEquals(1, table("painAssessments").size());
-        JSONObject stored = table("painAssessments").get(0);
-        assertEquals("Paracetamol Moderate", stored.getString("MedicationGiven") + " " + stored.getString("PainDesc"));
+        assertEquals("3", table("painAssessments").get(0).getString("PainId"));
 
+        reopen(main, "Pain Assessment");
+        list = (RecyclerView) find(main, R.id.id_lv_painassessmsemtscale);
+        assertEquals("Lower back", cell(list, 1, R.id.txt_descreption));
+        assertEquals("Moderate Paracetamol", cell(list, 1, R.id.txt_pain_dedc) + " " + cell(list, 1, R.id.txt_medication_given));
         clickRow(list, 1, R.id.txt_delete);
         assertTrue(table("painAssessments").isEmpty());
         assertEquals(1, list.getAdapter().getItemCount());
