@@ -20,7 +20,6 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,18 +32,18 @@ public class NotesTest extends AppTest {
         MainActivity main = page("Nurse Note", R.id.btn_nursenote);
         click(main, R.id.is_savebtnnusenote);
         assertEquals("Please Enter Note ", ((EditText) form(main).findViewById(R.id.id_notenusesenote)).getError().toString());
-        noteCycle(main, "Nurse Note", R.id.btn_nursenote, R.id.id_notenusesenote, R.id.is_savebtnnusenote,
+        noteCycle(main, "Nurse Note", R.id.id_notenusesenote, R.id.is_savebtnnusenote,
                 R.id.id_lvprogressnote, "nurseNotes");
     }
 
     @Test
     public void doctorNoteIsAddedEditedAndDeleted() throws Exception {
         MainActivity main = page("Doctor Note", R.id.btn_doctornote);
-        noteCycle(main, "Doctor Note", R.id.btn_doctornote, R.id.edt_note, R.id.btn_save, R.id.id_doctornote, "doctorNotes");
+        noteCycle(main, "Doctor Note", R.id.edt_note, R.id.btn_save, R.id.id_doctornote, "doctorNotes");
     }
 
     /** From an empty list: add, edit, a second save on the edit form (a new note), delete, reopen. */
-    private void noteCycle(MainActivity main, String tile, int add, int note, int save, int listId, String table) throws Exception {
+    private void noteCycle(MainActivity main, String tile, int note, int save, int listId, String table) throws Exception {
         type(main, note, "Slept well");
         click(main, save);
         RecyclerView list = (RecyclerView) find(main, listId);
