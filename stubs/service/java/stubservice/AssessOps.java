@@ -1,11 +1,9 @@
 // Part of the stand-in for the hospital's NurseModuleWSCId.asmx web service, which can't be had.
-// The assessments' and checklists' operations: Patient Assessment (vitals), Nurse Assessment,
+// The assessments' and checklists' operations: Nurse Assessment,
 // Nursing Assessment 1-5 and its habits, and the pre-op, post-op and post-op instruction checklists.
 package stubservice;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,8 +15,6 @@ import org.json.JSONObject;
 /**
  * Tables written (in memory):
  * <ul>
- * <li>vitals: what insertvital is sent, plus the keys GetVitalParameter answers with (pulse,
- * syssupine, diasupine, syssitting, diasitting, resprate, height, weight, bmi, temp, date)</li>
  * <li>nurseAssessments: what InsertDialysisNurse is sent, its SrNo kept as NA_Id</li>
  * <li>nursingAssessment1 .. nursingAssessment5: each page as it was last sent, one per admission</li>
  * <li>habits: srno, HabitName, HowMuch, HowLong, Remarks and the admission</li>
@@ -31,7 +27,6 @@ import org.json.JSONObject;
  */
 final class AssessOps {
 
-    static final String VITAL_SAVED = "Record save successfully";
     static final String NURSE_INSERTED = "Record inserted successfully";
     static final String NURSE_UPDATED = "Record updated succeessfully.";
     static final String PAGE_SAVED = "Record updated successfully";
@@ -50,21 +45,6 @@ final class AssessOps {
 
     static void register(StubService s) {
         Store store = s.store();
-
-        // asynctask/PostIntialassesmentAsync: BP and bpsitting come as "sys/dia".
-        s.register("insertvital", p -> {
-            JSONObject row = new JSONObject(p);
-            String[] supine = String.valueOf(p.get("BP")).split("/", 2);
-            String[] sitting = String.valueOf(p.get("bpsitting")).split("/", 2);
-            row.put("syssupine", supine[0]).put("diasupine", supine.length > 1 ? supine[1] : "");
-            row.put("syssitting", sitting[0]).put("diasitting", sitting.length > 1 ? sitting[1] : "");
-            row.put("pulse", text(p, "Pulse")).put("resprate", text(p, "Respiration")).put("height", text(p, "Height"))
-                    .put("weight", text(p, "Weight")).put("bmi", text(p, "BMI")).put("temp", text(p, "Temp"))
-                    .put("date", p.containsKey("Timevital") ? p.get("Timevital")
-                            : LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-            store.insert("vitals", row);
-            return VITAL_SAVED;
-        });
 
         // apis/nursingassesment: the list reads NA_Id, the insert sends and gets back SrNo.
         s.register("GetDialysisNurse", p -> list(store.find("nurseAssessments",

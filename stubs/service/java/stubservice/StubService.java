@@ -52,6 +52,7 @@ public final class StubService {
         DialysisOps.register(s);
         TreatmentOps.register(s);
         AssessOps.register(s);
+        NotesOps.register(s);
     }
 
     private final Store store;

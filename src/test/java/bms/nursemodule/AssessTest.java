@@ -34,8 +34,8 @@ public class AssessTest extends AppTest {
 
         assertEquals("Record save successfully", ShadowToast.getTextOfLatestToast());
         // with the keys the Vital Parameter page lists
-        assertEquals("10002 2502 120/80 B+ 72 120 80",
-                values(only("vitals"), "PePatID", "IpdNo", "BP", "BloodGroup", "pulse", "syssupine", "diasupine"));
+        assertEquals("10002 2502 B+ 72 120 80",
+                values(only("vitals"), "pepatid", "ipdno", "BloodGroup", "pulse", "syssupine", "diasupine"));
         assertTrue(screenText(page(main)).contains("\n120\n80\n0\n0\n72\n"));
     }
 
