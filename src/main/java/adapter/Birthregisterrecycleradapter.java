@@ -17,8 +17,6 @@ import interfaces.GetResultObject;
 
 import java.util.ArrayList;
 
-import prefrence.Prefrences;
-
 /**
  * Birth register table: position 0 is the caption header, and positions 1..n show
  * birthregisterdetails. An Admit tap hands the chosen row to getResultObject.
@@ -97,12 +95,9 @@ public class Birthregisterrecycleradapter extends RecyclerView.Adapter {
                 ((BirthregisterViewHolder) holder).linear.setBackgroundColor(Color.WHITE);
             }
 
-            // Father name, birth date and birth time come from the record that Prefrences returns,
-            // not from this row's details. They are read again on every bind.
-            Birthregisterdetails birthregisterdetails=Prefrences.getmaternityleave(context);
-            String fathername=birthregisterdetails.getFathername();
-            String birthdate=birthregisterdetails.getBirthdate();
-            String birthtime=birthregisterdetails.getBirthtime();
+            String fathername=details.getFathername();
+            String birthdate=details.getBirthdate();
+            String birthtime=details.getBirthtime();
 
             birthregisterViewHolder.regno.setText(details.getRegno());
             birthregisterViewHolder.childname.setText(details.getChildname());

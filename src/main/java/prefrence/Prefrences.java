@@ -258,6 +258,7 @@ public class Prefrences {
 		editor.putString("Birthtime",book.getBirthtime());
 		editor.putString("DateofBirth",book.getBirthdate());
 		editor.putString("Deliverymode",book.getDeliverymode());
+		editor.putString("Mothername",book.getMothername());
 		editor.commit();
 	}
 
@@ -271,6 +272,7 @@ public class Prefrences {
 		book.setBirthtime(prefs.getString("Birthtime", "0"));
 		book.setBirthdate(prefs.getString("DateofBirth", "0"));
 		book.setDeliverymode(prefs.getString("Deliverymode", ""));
+		book.setMothername(prefs.getString("Mothername", ""));
 		return book;	}
 	
 	

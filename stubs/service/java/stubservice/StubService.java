@@ -50,6 +50,7 @@ public final class StubService {
     private static void registerAreas(StubService s) {
         ShellOps.register(s);
         DialysisOps.register(s);
+        MaternityOps.register(s);
     }
 
     private final Store store;

@@ -91,8 +91,8 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
     private Birthregisterdetails birthregisterdetails;
 
     /**
-     * The value stored here is not what save sends, because the click handler builds its own
-     * Birthregisterdetails.
+     * The row's registration number fills the form's field, from which the click handler builds
+     * the Birthregisterdetails that save sends.
      */
     public void setBirthregisterdetails(Birthregisterdetails birthregisterdetails) {
         this.birthregisterdetails = birthregisterdetails;
@@ -111,6 +111,7 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
         View view = inflater.inflate(R.layout.fragment_admitform, container, false);
 
         editText_regn0 = (EditText) view.findViewById(R.id.editText_regn0);
+        editText_regn0.setText(birthregisterdetails.getRegno());
         editText_patientname = (EditText) view.findViewById(R.id.editText_patientname);
         et_datenursenote = (EditText) view.findViewById(R.id.et_datenursenote);
         et_timenursenote = (EditText) view.findViewById(R.id.et_timenursenote);

@@ -368,11 +368,17 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                     gender = rd_female.getText().toString();
                 }
 
-                // The form is cleared whatever value the callback receives. The call resolves to
-                // the anonymous class's own cleardata.
+                // A saved entry is handed to the page's list; the form is cleared whatever value
+                // the callback receives. The call resolves to the anonymous class's own cleardata.
                 new insertLabourRegistration(context, lAbDoctorListDetailsitem, deathreasionitem, modeofdeliveryitem, labourregisterDetails, gender, noofbaby, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean data) {
+                        if (data) {
+                            ArrayList<LabourregisterDetails> saved = new ArrayList<>();
+                            saved.add(labourregisterDetails);
+                            getFragmentData.getResult(saved);
+                            getFragmentData.isTrueResult(true);
+                        }
                         cleardata();
                     }
 

@@ -1,0 +1,166 @@
+package bms.nursemodule;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import bms.AddNewWorkorder;
+import bms.EditWorkorder;
+import bms.ViewWorkorderstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MaternityTest extends AppTest {
+
+    private MainActivity main;
+
+    @Test
+    public void labourEntryIsSavedShownAndListedAgain() throws Exception {
+        click(open("Labour Register"), R.id.btn_labourregister);
+        View form = frame();
+        type(form, R.id.editText_gravida, "G2");
+        type(form, R.id.editText_husbandname, "Vikram Sharma");
+        type(form, R.id.editText_weightofbaby, "2.9");
+        click(form, R.id.rd_female);
+        pick((MaterialSpinner) form.findViewById(R.id.sp_deliveryconductedby), "Dr. Neha Kulkarni");
+        pick((MaterialSpinner) form.findViewById(R.id.sp_deliverymode), "Normal");
+        pick((MaterialSpinner) form.findViewById(R.id.sp_MaternalDeathDeathreason), "Eclampsia");
+        click(form, R.id.id_assignbtnioc);
+        JSONObject entry = only("labour");
+        assertEquals("Vikram Sharma Female Normal Dr. Neha Kulkarni 2", entry.getString("HusbandName") + " "
+                + entry.getString("BabySex") + " " + entry.getString("DelMode") + " " + entry.getString("Doctor")
+                + " " + entry.getString("maternaldeath_reason"));
+        back();
+        assertTrue(screenText(page()).contains("2.9"));
+        back();
+        openTile(main, "Labour Register");
+        assertTrue(screenText(page()).contains("Priya Sharma\nG2\n"));
+    }
+
+    @Test
+    public void obstSearchListsTheBirthsBetweenThePickedDates() {
+        View page = open("OBST Search");
+        pickDate(page, R.id.et_fromdate, 1);
+        pickDate(page, R.id.et_todate, 31);
+        click(page, R.id.btn_search);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.id_recyclerobstsearch);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("20011\nAsha Sharma\nVikram Sharma\nPriya Sharma\n20-01-2025\nFemale\nLSCS\n\nDelete\n", screenText(row(list, 1)));
+    }
+
+    @Test
+    public void birthRegisterRowsShowTheirOwnBirthDetails() {
+        RecyclerView list = (RecyclerView) open("Birth Register").findViewById(R.id.id_birthregisterrecycler);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("20011\nAsha Sharma\nVikram Sharma\nPriya Sharma\n20-01-2025\n10:05\nAdmit\n", screenText(row(list, 2)));
+    }
+
+    @Test
+    public void newbornIsAdmittedFromItsBirthRegisterRow() throws Exception {
+        click(row((RecyclerView) open("Birth Register").findViewById(R.id.id_birthregisterrecycler), 3), R.id.txt_admit);
+        View form = frame();
+        assertEquals("20012", ((EditText) form.findViewById(R.id.editText_regn0)).getText().toString());
+        int[] spinners = {R.id.sp_selctfloor, R.id.sp_selctroon0, R.id.sp_selctbedno, R.id.sp_deparment, R.id.sp_doctor, R.id.sp_refdoctor};
+        String[] choices = {"First Floor", "NICU-1", "NICU-1B", "Paediatrics", "Dr. Sunil Joshi", "Dr. Farah Khan"};
+        for (int i = 0; i < spinners.length; i++) {
+            pick((MaterialSpinner) form.findViewById(spinners[i]), choices[i]);
+        }
+        click(form, R.id.btn_save);
+        assertEquals("Record inserted successfully", ShadowToast.getTextOfLatestToast());
+        JSONObject admission = only("birthAdmissions");
+        assertEquals("20012 10001 First Floor NICU-1 112 7 31 41", admission.getString("regno") + " " + admission.getString("PePatID")
+                + " " + admission.getString("floorno") + " " + admission.getString("RoomNo") + " " + admission.getString("BedNo")
+                + " " + admission.getString("Deptcode") + " " + admission.getString("Pno") + " " + admission.getString("RefDocId"));
+    }
+
+    @Test
+    public void maternityLeaveShowsTheBirthTheBirthRegisterLoadedLast() {
+        open("Birth Register");
+        back();
+        openTile(main, "Maternity Leave");
+        assertEquals("Priya Sharma\nVikram Sharma\n\n2.6\n20-01-2025\n10:12\nLSCS\n", screenText(page()));
+    }
+
+    @Test
+    public void maintananceSubGridOpensEachWorkOrderPage() {
+        RecyclerView grid = (RecyclerView) open("Maintanance").findViewById(R.id.recyclerView);
+        Class<?>[] pages = {AddNewWorkorder.class, EditWorkorder.class, ViewWorkorderstatus.class};
+        String[] titles = {"Add New Workorder", "Edit WorkOrder", "ViewWorkOrderStatus"};
+        for (int i = 0; i < pages.length; i++) {
+            grid.scrollToPosition(i);
+            idle();
+            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tile.getX() + 1, tile.getY() + 1, 0));
+            }
+            idle();
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.subFragmentFrameLAyout);
+            assertTrue(titles[i], pages[i].isInstance(shown));
+            assertEquals(titles[i] + "\n", screenText(shown.getView()));
+            back();
+        }
+    }
+
+    /** Logs in, picks Priya Sharma (an adult woman), opens a tile and returns its page. */
+    private View open(String tile) {
+        main = mainScreen();
+        selectPatient(main, "Pri", "Priya Sharma");
+        openTile(main, tile);
+        return page();
+    }
+
+    private View page() {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private View frame() {
+        return main.findViewById(R.id.subFragmentFrameLAyout);
+    }
+
+    private void back() {
+        main.onBackPressed();
+        idle();
+    }
+
+    /** Touches a date field, which opens the picker, and picks that day of January 2025. */
+    private void pickDate(View page, int field, int day) {
+        touch(page.findViewById(field));
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.getOnDateSetListener().onDateSet(picker, 2025, 0, day);
+        picker.dismiss();
+        idle();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private JSONObject only(String table) {
+        assertEquals(1, service.store().table(table).size());
+        return service.store().table(table).get(0);
+    }
+}

@@ -1,0 +1,115 @@
+// Part of the stand-in for the hospital's NurseModuleWSCId.asmx web service, which can't be had.
+// The maternity pages: labour register, OBST search, birth register and the newborn's admission.
+package stubservice;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tables read from the data file: labourDoctors (name, pno), deathReasons (id, Reason), births
+ * (Pepatid of the mother, pepatidold of the child, childName, FatherName, motherName, BDate as
+ * dd-MM-yyyy, BTime, Sex, Weight, deliveryMode), floors (floorname), rooms (floorname, roomno,
+ * roomid), beds (floorname, roomno, bedname, bedno), departments (deptcode, deptname),
+ * departmentDoctors (deptcode, name, pno), refDoctors (name, pno). Written by the app, in memory:
+ * labour (under GetLabour's keys, plus PePatID), birthAdmissions (InsertBirthRegister's
+ * parameters, plus AdmissionId).
+ */
+final class MaternityOps {
+
+    /** What GetLabour reads; insertLabourRegistration sends four of them under other names. */
+    static final String[] LABOUR_KEYS = {
+        "Doctor", "DelMode", "Weight", "DeliveryTime", "Gravida", "ToA", "OtherDetails", "Condition", "Maturity",
+        "BabySex", "PatientName", "Abortion", "StillBirth", "Para", "HusbandName", "maternaldeath",
+        "maternaldeath_reason", "Living", "babyNo", "DoA", "DeliveryDate"
+    };
+    /** insertLabourRegistration counts only this reply (ignoring case) as saved. */
+    static final String LABOUR_SAVED = "Record Updated Successfully";
+    /** InsertAdmitForm counts only this reply (ignoring case) as saved. */
+    static final String ADMITTED = "Record inserted successfully";
+
+    private MaternityOps() {
+    }
+
+    static void register(StubService s) {
+        Store store = s.store();
+
+        // Labour register: the insert sends Husbandname, Babysex, Otherdetails and Delmode.
+        s.register("GetLabour", p -> reply(store.find("labour", r -> Store.same(r.optString("PePatID", null),
+                p.get("Pepatid"))), LABOUR_KEYS));
+        s.register("insertLabourRegistration", p -> {
+            JSONObject row = new JSONObject(p);
+            String[] renames = {"Husbandname", "HusbandName", "Babysex", "BabySex", "Otherdetails", "OtherDetails",
+                "Delmode", "DelMode"};
+            for (int i = 0; i < renames.length; i += 2) {
+                row.put(renames[i + 1], row.remove(renames[i]));
+            }
+            store.insert("labour", row);
+            return LABOUR_SAVED;
+        });
+        s.register("GetDoctorListLabour", p -> reply(store.table("labourDoctors"), "name", "pno"));
+        s.register("GetDeathReason", p -> reply(store.table("deathReasons"), "id", "Reason"));
+
+        // OBST search: the mother's births from fromdate to todate (d-M-yyyy, padded or not), the
+        // birth date replied as Birthdate; the birth register replies it as BDate.
+        s.register("GetOBST1", p -> {
+            Date from = day(p.get("fromdate"));
+            Date to = day(p.get("todate"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : births(store, p)) {
+                Date born = day(b.getString("BDate"));
+                if (!born.before(from) && !born.after(to)) {
+                    rows.add(Store.pick(b, "pepatidold", "FatherName", "childName", "deliveryMode", "Sex", "motherName")
+                            .put("Birthdate", b.getString("BDate")));
+                }
+            }
+            return Store.array(rows).toString();
+        });
+        s.register("GetBirth1", p -> reply(births(store, p),
+                "pepatidold", "BDate", "BTime", "childName", "FatherName", "motherName", "Weight", "deliveryMode"));
+
+        // The newborn's admission form: floor, room and bed; department and doctor; reference doctor.
+        s.register("Fillfloor", p -> reply(store.table("floors"), "floorname"));
+        s.register("Fillroom", p -> reply(store.find("rooms", match("floorname", p.get("floorno"))), "roomno", "roomid"));
+        s.register("Fillbed", p -> reply(store.find("beds", match("floorname", p.get("floorno"))
+                .and(match("roomno", p.get("roomnum")))), "bedname", "bedno"));
+        s.register("Filldept", p -> reply(store.table("departments"), "deptname", "deptcode"));
+        s.register("Filldoctordepartment", p -> reply(store.find("departmentDoctors", match("deptcode", p.get("deptcode"))),
+                "name", "pno"));
+        s.register("FillReferenceDoctor", p -> reply(store.table("refDoctors"), "name", "pno"));
+        s.register("InsertBirthRegister", p -> {
+            store.upsert("birthAdmissions", "AdmissionId", new JSONObject(p));
+            return ADMITTED;
+        });
+    }
+
+    private static List<JSONObject> births(Store store, Map<String, String> p) {
+        return store.find("births", match("Pepatid", p.get("Pepatid")));
+    }
+
+    private static Predicate<JSONObject> match(String key, String value) {
+        return r -> Store.same(r.optString(key, null), value);
+    }
+
+    /** The rows with just these keys, as the JSON array text the app parses. */
+    private static String reply(List<JSONObject> rows, String... keys) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : rows) {
+            out.add(Store.pick(r, keys));
+        }
+        return Store.array(out).toString();
+    }
+
+    private static Date day(String text) throws ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy");
+        f.setLenient(false);
+        return f.parse(text.trim());
+    }
+}
