@@ -53,6 +53,7 @@ public final class StubService {
         TreatmentOps.register(s);
         AssessOps.register(s);
         NotesOps.register(s);
+        MaternityOps.register(s);
     }
 
     private final Store store;
