@@ -100,7 +100,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter {
             billDetailsViewHolder.txt_date.setText(details.getDate());
             billDetailsViewHolder.tet_award.setText(details.getAward());
             billDetailsViewHolder.txt_shortFall.setText(details.getShortFall());
-            billDetailsViewHolder.txt_total.setText(details.getTotal());
+            billDetailsViewHolder.txt_total.setText(details.getCharges());
             billDetailsViewHolder.txt_qty.setText(details.getQty());
             billDetailsViewHolder.txt_user.setText(details.getUsername());
             billDetailsViewHolder.txt_nurse.setText(details.isNurse());

@@ -104,10 +104,15 @@ public class insertfrontdatawebservice extends AsyncTask<String, Void, String>{
 
         PropertyInfo emergencyflag = new PropertyInfo();
         emergencyflag.setName("emergencyflag");
-        // Always sends the literal "true", whatever the details hold.
-        emergencyflag.setValue("true");
+        emergencyflag.setValue(String.valueOf(frontDataDetails.isEmergencyflag()));
         emergencyflag.setType(String.class);
         request.addProperty(emergencyflag);
+
+        PropertyInfo time = new PropertyInfo();
+        time.setName("time");
+        time.setValue(frontDataDetails.getTime());
+        time.setType(String.class);
+        request.addProperty(time);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         // dotNet makes ksoap2 serialise the request in the form an ASMX service expects.

@@ -35,9 +35,9 @@ public class UploadProfilePic extends AsyncTask<Object, Object, String> {
 
 	private BooleanCallBack booleanCallBack;
 	private String profile_pic_path;
-	public final String SOAP_ACTION ="http://tempuri.org/uploadfile ";
-	public final String OPERATION_NAME = "uploadfile ";
-	public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=uploadfile ";
+	public final String SOAP_ACTION ="http://tempuri.org/uploadfile";
+	public final String OPERATION_NAME = "uploadfile";
+	public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=uploadfile";
 
 
 	public UploadProfilePic(Activity context, String path,PatientDetails patientDetails, BooleanCallBack booleanCallBack) {

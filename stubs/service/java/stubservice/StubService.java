@@ -49,6 +49,7 @@ public final class StubService {
     /** Every area of the app adds its operations here, one line each. */
     private static void registerAreas(StubService s) {
         ShellOps.register(s);
+        MainOps.register(s);
     }
 
     private final Store store;

@@ -27,11 +27,7 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
 
     public final String SOAP_ACTION = "http://tempuri.org/GetPatientSummary";
     public final String OPERATION_NAME = "GetPatientSummary";
-    /**
-     * The parts are joined with no separator, so SOAP_BASE_ADDRESS must end with a slash for this
-     * address to be well formed.
-     */
-    public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "NurseModuleWSCId.asmx?op=GetPatientSummary";
+    public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetPatientSummary";
     Context context;
     String result = "";
     String para = "";
@@ -76,6 +72,7 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
                             /*Get the response*/
             Object resultingObject = envelope.getResponse();
             final String response = resultingObject.toString();
+            result = response;
             Log.i("#", resultingObject.toString());
             try {
                 // A reply that is not a JSON array is only logged through printStackTrace.

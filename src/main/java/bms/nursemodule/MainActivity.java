@@ -386,9 +386,11 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
 
-                // The header is reset first so the previous workstation's patient is not shown
-                // while the new list loads.
+                // The header and the patient list are reset first so the previous workstation's
+                // patients are not shown while the new list loads, nor kept if it has none.
                 clearPatientDetails();
+                patientNameList.clear();
+                autoCompleteTextViewPatient.setAdapter(new ArrayAdapter<String>(MainActivity.this, R.layout.custom_spinner_items, patientNameList));
                 // The chosen workstation is stored before getPatientDetailas runs, because that
                 // fetch reads the workstation number back from preferences.
                 Prefrences.setWorkStationDetails(MainActivity.this, workstationDetail.get(position).getWorkStatioNo(),
@@ -950,6 +952,10 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
                     gridItemDetailsMain.add(details);
                     gridItemDetailsDrawer.add(details);
                 }
+                // A reorder saved while a woman was selected holds her register tiles too; they
+                // come back only when such a patient is selected.
+                removeFemaleTiles(gridItemDetailsMain);
+                removeFemaleTiles(gridItemDetailsDrawer);
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();

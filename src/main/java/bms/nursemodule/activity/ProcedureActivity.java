@@ -61,8 +61,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import prefrence.Prefrences;
-
 /**
  * Despite its name, this is a Fragment. It records a procedure against a doctor and quantity, and
  * searches billed and applied procedures for a procedure between two dates.
@@ -259,11 +257,10 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
         });
         group1 = (MaterialSpinner) v.findViewById(R.id.group1);
         group1.setText(R.string.select_group);
-        // This task and the one for sp_group both append to the shared gropList and
-        // proGroupDetailses. Names and objects are added in the same order, so a spinner position
-        // indexes the matching ProGroupDetails. Each task also sets procedureDetalsArrayList to a
-        // new list. Until that happens it is null, which is why the selection handlers check it
-        // for null.
+        // This task fills gropList and proGroupDetailses, shared by group1 and sp_group. Names and
+        // objects are added in the same order, so a spinner position indexes the matching
+        // ProGroupDetails. The task also sets procedureDetalsArrayList to a new list. Until that
+        // happens it is null, which is why the selection handlers check it for null.
         FillGroup fillGroup = new FillGroup(context, new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> data) {
@@ -295,11 +292,12 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
         group1.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                // Clearing proceList makes the next touch on a procedure spinner fetch the
-                // procedures for the newly chosen group. proceList is shared by proce1 and
-                // sp_procedure.
+                // Clearing proceList and procedureDetalsArrayList makes the next touch on a
+                // procedure spinner fetch the procedures for the newly chosen group. Both lists
+                // are shared by proce1 and sp_procedure.
                 proGroupDetailsitem = proGroupDetailses.get(position);
                 proceList.clear();
+                procedureDetalsArrayList.clear();
             }
         });
 
@@ -358,23 +356,21 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                         for (RateDetails rateDetails : (ArrayList<RateDetails>) data) {
                             rateDetailses.add(rateDetails);
                         }
+                        // The award, rate and shortfall fields are filled from this task's first
+                        // rate.
+                        RateDetails details = rateDetailses.get(0);
+                        awardamt = details.getAwardamt();
+                        rate1 = details.getRate1();
+                        shortfall = details.getShortfall();
+
+                        // These EditTexts are looked up further down in onCreateView. That is safe
+                        // because this listener can only fire after the view has been built.
+                        editText_Award.setText(awardamt);
+                        editText_rate.setText(rate1);
+                        editText_ShortFall.setText(shortfall);
                     }
                 });
                 getRate.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-
-                // The award, rate and shortfall fields are filled from the rate details stored in
-                // preferences, read as soon as getRate has been started. They are not taken from
-                // that task's result, which is only copied into a local list here.
-                RateDetails details = Prefrences.getFrontRateDetails(getActivity());
-                awardamt = details.getAwardamt();
-                rate1 = details.getRate1();
-                shortfall = details.getShortfall();
-
-                // These EditTexts are looked up further down in onCreateView. That is safe because
-                // this listener can only fire after the view has been built.
-                editText_Award.setText(awardamt);
-                editText_rate.setText(rate1);
-                editText_ShortFall.setText(shortfall);
             }
         });
 
@@ -393,18 +389,6 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
 
         this.sp_group = (MaterialSpinner) v.findViewById(R.id.sp_group);
         this.sp_group.setText(R.string.select_group);
-        FillGroup fillGroup1 = new FillGroup(context, new GetResultObject() {
-            @Override
-            public void getResult(ArrayList<?> data) {
-                procedureDetalsArrayList = new ArrayList<ProcedureDetals>();
-                for (ProGroupDetails proGroupDetails : (ArrayList<ProGroupDetails>) data) {
-                    gropList.add(proGroupDetails.getGroups());
-                    proGroupDetailses.add(proGroupDetails);
-                }
-            }
-        });
-        fillGroup1.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-
         this.sp_group.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -416,9 +400,6 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                         Toast.makeText(context, "No group Available", Toast.LENGTH_SHORT).show();
                     }
                 }
-                // This flag is set on any touch of the group spinner, whether or not a group is
-                // then chosen. The search button only checks this flag.
-                isselectedfasting = true;
                 return false;
             }
         });
@@ -428,6 +409,9 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 proGroupDetailsitem = proGroupDetailses.get(position);
                 proceList.clear();
+                procedureDetalsArrayList.clear();
+                // The search button checks this flag, set once a group is chosen.
+                isselectedfasting = true;
             }
         });
 
@@ -461,9 +445,6 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                         fillProcedure.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     }
                 }
-                // As with the group flag, touching the procedure spinner is enough to satisfy the
-                // search check.
-                isinformedto = true;
                 return false;
             }
         });
@@ -474,6 +455,8 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                 if (procedureDetalsArrayList != null && procedureDetalsArrayList.size() > 0) {
                     procedureDetalsItem = procedureDetalsArrayList.get(position);
                 }
+                // As with the group flag, the search check is met once a procedure is chosen.
+                isinformedto = true;
             }
         });
 
@@ -603,7 +586,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
      * added.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         this.oneFragment = new OneFragment();
         this.twoFragment = new TwoFragment();
         adapter.addFragment(this.oneFragment, "Bill Details\n");

@@ -100,11 +100,13 @@ public class RecyclerFragment extends Fragment implements OnStartDragListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_fragment, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        // The adapter hands its list back through GridMenuList, and this stores it on
-        // MainActivity. The host must therefore be a MainActivity, or the cast throws.
+        // The adapter hands its list back through GridMenuList, and this stores it here, for
+        // sortList, and on MainActivity. The host must therefore be a MainActivity, or the cast
+        // throws.
         gridRecyclerAdapter = new GridRecyclerAdapter(activity, gridItemDetailses, new GridMenuList() {
             @Override
             public ArrayList<GridItemDetails> getMenuList(ArrayList<GridItemDetails> gridItemDetailsMain) {
+                gridItemDetailses = gridItemDetailsMain;
                 ((MainActivity) activity).gridItemDetailsMain = gridItemDetailsMain;
                 return gridItemDetailsMain;
             }

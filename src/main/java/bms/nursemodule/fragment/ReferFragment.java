@@ -39,8 +39,6 @@ import interfaces.GetResultObject;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import prefrence.Prefrences;
-
 /**
  * Referral form. It loads diet types and prefills saved front data, and it saves edits through
  * insertfrontdatawebservice.
@@ -106,7 +104,7 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
                 }
             }
         });
-        // Both diet tasks append to dietlist and dietDetalses in the same order. Spinner positions
+        // The diet task appends to dietlist and dietDetalses in the same order. Spinner positions
         // therefore line up with indexes into dietDetalses.
         GetDiet1 getDiet = new GetDiet1(getActivity(), new GetResultObject() {
             @Override
@@ -118,21 +116,8 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
                 }
             }
         });
-        // SERIAL_EXECUTOR runs this task and getDiet1 one after the other, so their appends never
-        // interleave.
         getDiet.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         sp_recommendeddiet.setText(R.string.Select_Diet);
-        GetDiet1 getDiet1 = new GetDiet1(getActivity(), new GetResultObject() {
-            @Override
-            public void getResult(ArrayList<?> object) {
-                for (DietDetals dietDetals1 : (ArrayList<DietDetals>) object) {
-
-                    dietlist.add(dietDetals1.getType_Name());
-                    dietDetalses.add(dietDetals1);
-                }
-            }
-        });
-        getDiet1.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         sp_recommendeddiet.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -172,24 +157,23 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
                 for (FrontDataDetails frontDataDetails : (ArrayList<FrontDataDetails>) object) {
                     frontDataDetailses.add(frontDataDetails);
                 }
+                // The form is prefilled from the last FrontDataDetails returned for this patient.
+                FrontDataDetails frontDataDetails = frontDataDetailses.get(frontDataDetailses.size() - 1);
+                Refrencedoctor = frontDataDetails.getReferencedoc();
+                ProvisionalDiagnosis = frontDataDetails.getProvDiagnosis();
+                Hypersensitivity = frontDataDetails.getHyperSensitivity();
+                Remark = frontDataDetails.getRemark();
+                ProbabletimeofDischarge = frontDataDetails.getProbabletimeofDischarge();
+                Time = frontDataDetails.getTime();
+                edt_reffer_doctor.setText(Refrencedoctor);
+                edt_dignosis.setText(ProvisionalDiagnosis);
+                edt_remark.setText(Remark);
+                edt_allergy.setText(Hypersensitivity);
+                edt_time.setText(Time);
+                edt_date.setText(ProbabletimeofDischarge);
             }
         });
         gettask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-        // The form is prefilled from the FrontDataDetails stored in preferences, read at once on
-        // the main thread.
-        FrontDataDetails frontDataDetails = Prefrences.getFrontDataDetails(getActivity());
-        Refrencedoctor = frontDataDetails.getReferencedoc();
-        ProvisionalDiagnosis = frontDataDetails.getProvDiagnosis();
-        Hypersensitivity = frontDataDetails.getHyperSensitivity();
-        Remark = frontDataDetails.getRemark();
-        ProbabletimeofDischarge = frontDataDetails.getProbabletimeofDischarge();
-        Time = frontDataDetails.getTime();
-        edt_reffer_doctor.setText(Refrencedoctor);
-        edt_dignosis.setText(ProvisionalDiagnosis);
-        edt_remark.setText(Remark);
-        edt_allergy.setText(Hypersensitivity);
-        edt_time.setText(Time);
-        edt_date.setText(ProbabletimeofDischarge);
 
 
         edt_date.setOnTouchListener(new View.OnTouchListener() {
@@ -301,6 +285,7 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
         frontDataDetails.setProbabletimeofDischarge(ProbabletimeofDischarge);
         Time = edt_time.getText().toString();
         frontDataDetails.setTime(Time);
+        frontDataDetails.setEmergencyflag(emergencycase.isChecked());
 
         insertfrontdatawebservice aVoidtask = new insertfrontdatawebservice(getContext(), frontDataDetails, new BooleanCallBack() {
             @Override
