@@ -2,11 +2,15 @@ package bms.nursemodule;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -24,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -194,7 +199,10 @@ public class MainScreenTest extends AppTest {
     public void fabScreensOpenAndTilesNeedANetwork() {
         MainActivity main = mainScreen();
         main.findViewById(R.id.fab_gallery).performClick();
-        assertEquals(GalleryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((GridView) gallery.findViewById(R.id.gallery_grid)).getAdapter().getCount());
         main.findViewById(R.id.fab_sketch).performClick();
         assertEquals(DrawingFullScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.fab_camera).performClick();
@@ -267,6 +275,42 @@ public class MainScreenTest extends AppTest {
         assertTrue(login.findViewById(R.id.nurse_login_id) != null);
         Tabbar restart = Robolectric.buildActivity(Tabbar.class).setup().get();
         assertFalse(restart.isFinishing());
+    }
+
+    /** The device's images as MediaStore lists them: two. */
+    public static class DeviceImages extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            images.addRow(new Object[]{7L});
+            images.addRow(new Object[]{9L});
+            return images;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Clicks the view under root whose text is the given one. */
