@@ -144,6 +144,7 @@ public class MainScreenTest extends AppTest {
         JSONObject saved = service.store().table("frontdata").get(0);
         assertEquals("10002", saved.getString("Pepatid"));
         assertEquals("10-30 AM", saved.getString("time"));
+        assertEquals("false", saved.getString("emergencyflag"));
 
         main.onBackPressed();
         idle();
