@@ -92,9 +92,9 @@ public class MainScreenTest extends AppTest {
         idle();
         assertEquals(29, grid(again, R.id.recyclerViewFragment).getAdapter().getItemCount());
         selectPatient(again, "Ram", "Ramesh Kumar");
-        List<String> expected = new ArrayList<>(dragged);
-        expected.removeAll(labels(grid(again, R.id.recyclerViewFragment)));
-        assertEquals(4, expected.size());
+        List<String> gone = new ArrayList<>(dragged);
+        gone.removeAll(labels(grid(again, R.id.recyclerViewFragment)));
+        assertEquals(4, gone.size());
 
         View header = again.findViewById(R.id.linear_details);
         shadowOf(again).clickMenuItem(R.id.action_dropdown);
@@ -112,17 +112,6 @@ public class MainScreenTest extends AppTest {
         tapTile(drawer, labels(drawer).indexOf("Vital Parameter"));
         ViewPager pager = (ViewPager) again.findViewById(R.id.viewpagerfullscreen);
         assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof VitalParameter);
-    }
-
-    private static void tapTile(RecyclerView grid, int i) {
-        grid.scrollToPosition(i);
-        idle();
-        View tile = grid.findViewHolderForAdapterPosition(i).itemView;
-        float x = tile.getX() + tile.getWidth() / 2f, y = tile.getY() + tile.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test
@@ -351,6 +340,18 @@ public class MainScreenTest extends AppTest {
         }
     }
 
+    /** Taps the tile at i, as a finger does. */
+    private static void tapTile(RecyclerView grid, int i) {
+        grid.scrollToPosition(i);
+        idle();
+        View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+        float x = tile.getX() + tile.getWidth() / 2f, y = tile.getY() + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Long-presses the tile at from and drags it onto the tile at to. */
     private static void drag(RecyclerView grid, int from, int to) {
         View a = grid.findViewHolderForAdapterPosition(from).itemView;
@@ -358,10 +359,7 @@ public class MainScreenTest extends AppTest {
         float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        idle();
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a long press
         float dx = (b.getX() - a.getX()) * 1.2f, dy = (b.getY() - a.getY()) * 1.2f;
         for (int step = 1; step <= 10; step++) {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
@@ -369,8 +367,6 @@ public class MainScreenTest extends AppTest {
             idle();
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
