@@ -54,6 +54,7 @@ public final class StubService {
         AssessOps.register(s);
         NotesOps.register(s);
         MaternityOps.register(s);
+        MainOps.register(s);
     }
 
     private final Store store;
