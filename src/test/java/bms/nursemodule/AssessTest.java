@@ -37,6 +37,14 @@ public class AssessTest extends AppTest {
         assertEquals("10002 2502 B+ 72 120 80",
                 values(only("vitals"), "pepatid", "ipdno", "BloodGroup", "pulse", "syssupine", "diasupine"));
         assertTrue(screenText(page(main)).contains("\n120\n80\n0\n0\n72\n"));
+
+        while (main.findViewById(R.id.viewpagerfullscreen).getVisibility() == View.VISIBLE) {
+            main.onBackPressed();
+            idle();
+        }
+        openTile(main, "Vital Parameter");
+        RecyclerView vitals = (RecyclerView) page(main).findViewById(R.id.recyclerView);
+        assertEquals(2, vitals.getAdapter().getItemCount());
     }
 
     @Test
