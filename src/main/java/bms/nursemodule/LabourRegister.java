@@ -91,7 +91,6 @@ public class LabourRegister extends Fragment implements View.OnClickListener {
                 for (LabourregisterDetails item : (ArrayList<LabourregisterDetails>) arrayList) {
                     labourregisterDetailses.add(item);
                 }
-                labourrecycleradapter = new Labourrecycleradapter(labourregisterDetailses);
                 labourrecycleradapter.setlabourdetails(labourregisterDetailses);
                 recyclerView.setAdapter(labourrecycleradapter);
 

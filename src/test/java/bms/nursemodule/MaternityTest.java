@@ -19,7 +19,12 @@ import bms.AddNewWorkorder;
 import bms.EditWorkorder;
 import bms.ViewWorkorderstatus;
 
+import java.lang.reflect.Field;
+
+import adapter.Labourrecycleradapter;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class MaternityTest extends AppTest {
@@ -47,6 +52,10 @@ public class MaternityTest extends AppTest {
         back();
         openTile(main, "Labour Register");
         assertTrue(screenText(page()).contains("Priya Sharma\nG2\n"));
+        // the list's adapter is the one that carries the page's row callback
+        Field callback = Labourrecycleradapter.class.getDeclaredField("getFragmentData");
+        callback.setAccessible(true);
+        assertNotNull(callback.get(((RecyclerView) page().findViewById(R.id.id_labourrecycler)).getAdapter()));
     }
 
     @Test
