@@ -1,5 +1,6 @@
 // Part of the stand-in for the hospital's NurseModuleWSCId.asmx web service, which can't be had.
-// The maternity pages: labour register, OBST search, birth register and the newborn's admission.
+// The maternity pages: labour register, OBST search, birth register and the newborn's admission;
+// the Maintanance work orders.
 package stubservice;
 
 import java.text.ParseException;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * roomid), beds (floorname, roomno, bedname, bedno), departments (deptcode, deptname),
  * departmentDoctors (deptcode, name, pno), refDoctors (name, pno). Written by the app, in memory:
  * labour (under GetLabour's keys, plus PePatID), birthAdmissions (InsertBirthRegister's
- * parameters, plus AdmissionId).
+ * parameters, plus AdmissionId), workorders (SaveWorkorder's parameters, Complaintno the id).
  */
 final class MaternityOps {
 
@@ -34,6 +35,8 @@ final class MaternityOps {
     static final String LABOUR_SAVED = "Record Updated Successfully";
     /** InsertAdmitForm counts only this reply (ignoring case) as saved. */
     static final String ADMITTED = "Record inserted successfully";
+    /** SaveWorkorder counts only this reply (ignoring case) as saved. */
+    static final String WORKORDER_SAVED = "Record Saved Successfully";
 
     private MaternityOps() {
     }
@@ -88,6 +91,24 @@ final class MaternityOps {
             store.upsert("birthAdmissions", "AdmissionId", new JSONObject(p));
             return ADMITTED;
         });
+
+        // Work orders: AddNewWorkorder adds one, EditWorkorder changes the one whose Complaintno is
+        // sent, ViewWorkorderstatus lists the company's under the keys the two send.
+        s.register("AddNewWorkorder", p -> {
+            JSONObject row = new JSONObject(p);
+            row.remove("Complaintno");
+            store.upsert("workorders", "Complaintno", row);
+            return WORKORDER_SAVED;
+        });
+        s.register("EditWorkorder", p -> {
+            if (store.first("workorders", "Complaintno", p.get("Complaintno")) == null) {
+                return "No Work Order " + p.get("Complaintno");
+            }
+            store.upsert("workorders", "Complaintno", new JSONObject(p));
+            return WORKORDER_SAVED;
+        });
+        s.register("ViewWorkorderstatus", p -> reply(store.find("workorders", match("companyid", p.get("companyid"))),
+                "Complaintno", "problemsubject", "complaint", "productname", "LocationNo", "Complaintpriority", "RequestedDate"));
     }
 
     private static List<JSONObject> births(Store store, Map<String, String> p) {

@@ -15,11 +15,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import bms.AddNewWorkorder;
-import bms.EditWorkorder;
-import bms.ViewWorkorderstatus;
-
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import adapter.Labourrecycleradapter;
 
@@ -103,24 +101,38 @@ public class MaternityTest extends AppTest {
     }
 
     @Test
-    public void maintananceSubGridOpensEachWorkOrderPage() {
-        RecyclerView grid = (RecyclerView) open("Maintanance").findViewById(R.id.recyclerView);
-        Class<?>[] pages = {AddNewWorkorder.class, EditWorkorder.class, ViewWorkorderstatus.class};
-        String[] titles = {"Add New Workorder", "Edit WorkOrder", "ViewWorkOrderStatus"};
-        for (int i = 0; i < pages.length; i++) {
-            grid.scrollToPosition(i);
-            idle();
-            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tile.getX() + 1, tile.getY() + 1, 0));
-            }
-            idle();
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.subFragmentFrameLAyout);
-            assertTrue(titles[i], pages[i].isInstance(shown));
-            assertEquals(titles[i] + "\n", screenText(shown.getView()));
-            back();
-        }
+    public void workOrderIsAddedChangedAndListedWithItsDetails() throws Exception {
+        open("Maintanance");
+        View form = workorderPage(0);
+        type(form, R.id.et_problemsubject, "Fan not working");
+        type(form, R.id.et_locationno, "Bed 4");
+        click(form, R.id.btn_save);
+        assertEquals("Record Saved Successfully", ShadowToast.getTextOfLatestToast());
+        back();
+        form = workorderPage(1);
+        pick((MaterialSpinner) form.findViewById(R.id.sp_workorder), "1 - Fan not working");
+        assertEquals("Bed 4", ((EditText) form.findViewById(R.id.et_locationno)).getText().toString());
+        type(form, R.id.et_priority, "High");
+        click(form, R.id.btn_save);
+        back();
+        RecyclerView list = (RecyclerView) workorderPage(2).findViewById(R.id.id_workorderrecycler);
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        assertEquals("1\n" + today + "\nFan not working\n\n\nBed 4\nHigh\n", screenText(row(list, 1)));
+        JSONObject order = only("workorders");
+        assertEquals("High Bed 4", order.getString("Complaintpriority") + " " + order.getString("LocationNo"));
+    }
+
+    @Test
+    public void workOrderFormsStopASaveWithTheirOwnCheck() {
+        open("Maintanance");
+        click(workorderPage(0), R.id.btn_save);
+        assertEquals("Enter Problem Subject", ShadowToast.getTextOfLatestToast());
+        back();
+        View form = workorderPage(1);
+        type(form, R.id.et_problemsubject, "Leaking tap");
+        click(form, R.id.btn_save);
+        assertEquals("Select Work Order", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, service.store().table("workorders").size());
     }
 
     /** Logs in, picks Priya Sharma (an adult woman), opens a tile and returns its page. */
@@ -134,6 +146,20 @@ public class MaternityTest extends AppTest {
     private View page() {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** Taps the tile at this position of the shown Maintanance sub-grid; returns the page it opens. */
+    private View workorderPage(int position) {
+        RecyclerView grid = (RecyclerView) page().findViewById(R.id.recyclerView);
+        grid.scrollToPosition(position);
+        idle();
+        View tile = grid.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tile.getX() + 1, tile.getY() + 1, 0));
+        }
+        idle();
+        return frame();
     }
 
     private View frame() {
