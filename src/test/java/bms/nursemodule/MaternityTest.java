@@ -23,6 +23,7 @@ import adapter.Labourrecycleradapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MaternityTest extends AppTest {
@@ -65,6 +66,15 @@ public class MaternityTest extends AppTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.id_recyclerobstsearch);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("20011\nAsha Sharma\nVikram Sharma\nPriya Sharma\n20-01-2025\nFemale\nLSCS\n\nDelete\n", screenText(row(list, 1)));
+    }
+
+    @Test
+    public void obstSearchWithABlankDateAsksForIt() {
+        View page = open("OBST Search");
+        type(page, R.id.et_fromdate, " ");
+        click(page, R.id.btn_search);
+        assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) page.findViewById(R.id.id_recyclerobstsearch)).getAdapter());
     }
 
     @Test
