@@ -104,7 +104,7 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                     Toast.makeText(context, "Please Select Iv Fluid", Toast.LENGTH_SHORT).show();
                 } else if (!isdrugselected) {
                     Toast.makeText(context, "Please Select Drug", Toast.LENGTH_SHORT).show();
-                } else if (sp_ivfluidif.equals("Select IVFluid") && sp_drugnameif.equals("Select Drug")) {
+                } else if (sp_ivfluidif.getText().toString().equals("Select IVFluid") && sp_drugnameif.getText().toString().equals("Select Drug")) {
                     id_assignbtnif.setEnabled(false);
                     Toast.makeText(context, "Please Select IVFluid and Drug ", Toast.LENGTH_SHORT).show();
                 } else {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TreatmentTest extends AppTest {
@@ -249,6 +250,43 @@ public class TreatmentTest extends AppTest {
         ShadowToast.reset();
         openTile(main, "Refund Indent");
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formChecksSayWhatIsMissingAndSendNothing() {
+        MainActivity main = open("Patient Treatment");
+        type(page(main), R.id.et_fromdate, "");
+        click(page(main), R.id.btn_patienttreatment);
+        assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
+        back(main);
+
+        openTile(main, "Infusion Therapy");
+        click(page(main), R.id.btn_infusiontheropy);
+        View form = sub(main);
+        click(form, R.id.id_assignbtnif);
+        assertEquals("Please Select Iv Fluid", ShadowToast.getTextOfLatestToast());
+        leaveUnpicked((MaterialSpinner) form.findViewById(R.id.sp_ivfluidif));
+        click(form, R.id.id_assignbtnif);
+        assertEquals("Please Select Drug", ShadowToast.getTextOfLatestToast());
+        leaveUnpicked((MaterialSpinner) form.findViewById(R.id.sp_drugnameif));
+        click(form, R.id.id_assignbtnif);
+        assertEquals("Please Select IVFluid and Drug ", ShadowToast.getTextOfLatestToast());
+        assertTrue(service.store().table("infusions").isEmpty());
+        back(main);
+
+        openTile(main, "Indent for Patient");
+        addLine(page(main), "Ato", "Atorvastatin 10mg", "");
+        click(page(main), R.id.btn_add);
+        assertEquals("Please select All Fields", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) page(main).findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    /** Opens the spinner's list and closes it without picking, as a tap outside it does. */
+    private static void leaveUnpicked(MaterialSpinner spinner) {
+        touch(spinner);
+        idle();
+        spinner.getPopupWindow().dismiss();
+        idle();
     }
 
     private static void back(MainActivity main) {
