@@ -97,7 +97,7 @@ public class GetDialysisOrder extends AsyncTask<Void, Void, Void> {
             httpTransport.call(SOAP_ACTION, envelope);
             envelope.getResponse().toString();
             Object response = envelope.getResponse();
-            String responseString = response.toString();
+            String responseString = result = response.toString();
             Log.i("#",response.toString());
 
             try {

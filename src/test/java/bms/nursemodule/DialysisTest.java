@@ -13,6 +13,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import adapter.GridRecyclerAdapter;
 import apis.PreDialysis.PreDialysis;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DialysisTest extends AppTest {
+
+    private static final int[] MACHINE_SPINNERS = {R.id.sp_autotest, R.id.sp_alarmtest, R.id.sp_nsclamped,
+            R.id.sp_heppumpopen, R.id.sp_alarmindicatorgreen};
+    private static final String[] MACHINE_CHOICES = {"PASS", "PASS", "FAIL", "YES", "NO"};
+    private static final String[] TABLES = {"dialysisOrders", "onDialysis", "postDialysis", "machineChecklist"};
 
     private MainActivity main;
 
@@ -135,10 +141,8 @@ public class DialysisTest extends AppTest {
         openTile(main, "Machine Checklist");
         click(page(), R.id.btn_machinechecklist);
         View frame = frame();
-        int[] spinners = {R.id.sp_autotest, R.id.sp_alarmtest, R.id.sp_nsclamped, R.id.sp_heppumpopen, R.id.sp_alarmindicatorgreen};
-        String[] choices = {"PASS", "PASS", "FAIL", "YES", "NO"};
-        for (int i = 0; i < spinners.length; i++) {
-            pick((MaterialSpinner) frame.findViewById(spinners[i]), choices[i]);
+        for (int i = 0; i < MACHINE_SPINNERS.length; i++) {
+            pick((MaterialSpinner) frame.findViewById(MACHINE_SPINNERS[i]), MACHINE_CHOICES[i]);
         }
         type(frame, R.id.et_machinecondition, "Clean");
         type(frame, R.id.et_temp, "37");
@@ -156,6 +160,54 @@ public class DialysisTest extends AppTest {
         assertEquals("Serviced", checklist.getString("COND"));
         assertEquals("NO", checklist.getString("AlarmIndicatorGreen"));
         backAndDelete(list, R.id.recycler_data, "machineChecklist", "Serviced");
+    }
+
+    @Test
+    public void formChecksStopTheSaveWithTheirMessagesAndAnEmptyListKeepsItsPage() {
+        View frame = open("Dialysis Orders");
+        assertTrue(shown() instanceof DialysisOrder);
+        assertEquals("[]", ShadowToast.getTextOfLatestToast());
+        click(frame, R.id.btn_dialysisorder);
+        refused(frame, R.id.id_savebtnda, 0, "Please Select bath");
+        pick((MaterialSpinner) frame.findViewById(R.id.sp_selctbath), "2K");
+        refused(frame, R.id.id_savebtnda, 0, "Please Select NeedleN0");
+        pick((MaterialSpinner) frame.findViewById(R.id.sp_selctavfneedlen0), "16K");
+        refused(frame, R.id.id_savebtnda, R.id.editText_hepbolus, "Please Enter Hepbolus ");
+        back();
+        back();
+        subTile("On Dialysis");
+        click(frame, R.id.btn_ondialysis);
+        refused(frame, R.id.id_saveondialysis, R.id.editText_bpondialysis, "Please Enter bp ");
+        back();
+        back();
+        subTile("Post Dialysis");
+        click(frame, R.id.btn_postdialysis);
+        refused(frame, R.id.id_savepostdialysis, R.id.editText_weightpostdialysis, "Please Enter Weight ");
+        back();
+        back();
+        back();
+        openTile(main, "Machine Checklist");
+        click(page(), R.id.btn_machinechecklist);
+        String[] messages = {"Please Select Fasting autotest", "Please Select Informed alarmtest",
+                "Please Select Informed lamped", "Please Select Informed pumpopen", "Please Select Informed alarmindicatorgree"};
+        for (int i = 0; i < MACHINE_SPINNERS.length; i++) {
+            refused(frame, R.id.btn_savemc, 0, messages[i]);
+            pick((MaterialSpinner) frame.findViewById(MACHINE_SPINNERS[i]), MACHINE_CHOICES[i]);
+        }
+        refused(frame, R.id.btn_savemc, R.id.et_machinecondition, "Please Enter condititon ");
+    }
+
+    /**
+     * Taps a form's save; the form shows message, as a toast or, unless errorId is 0, as that
+     * field's error, and the service holds no record.
+     */
+    private void refused(View form, int save, int errorId, String message) {
+        click(form, save);
+        assertEquals(message, errorId == 0 ? ShadowToast.getTextOfLatestToast()
+                : String.valueOf(((EditText) form.findViewById(errorId)).getError()));
+        for (String table : TABLES) {
+            assertTrue(table, service.store().table(table).isEmpty());
+        }
     }
 
     /** Logs in, picks Ramesh Kumar, opens the Dialysis tile and, unless null, a tile of its sub-grid. */
