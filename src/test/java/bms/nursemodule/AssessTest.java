@@ -1,7 +1,5 @@
 package bms.nursemodule;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -214,19 +212,9 @@ public class AssessTest extends AppTest {
         return main;
     }
 
-    /** The view of the page the pager shows. */
-    private static View page(MainActivity main) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     /** The sub-frame that holds a page's form. */
     private static View form(MainActivity main) {
         return main.findViewById(R.id.subFragmentFrameLAyout);
-    }
-
-    private static void type(View in, int id, String text) {
-        ((EditText) in.findViewById(id)).setText(text);
     }
 
     private static String text(View in, int id) {

@@ -297,15 +297,6 @@ public class DialysisTest extends AppTest {
         assertFalse(screenText(root).contains(shown));
     }
 
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
     /** The first record's row of a list. */
     private static View row(View root, int listId) {
         return ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(1).itemView;

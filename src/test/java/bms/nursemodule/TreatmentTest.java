@@ -1,7 +1,6 @@
 package bms.nursemodule;
 
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -30,12 +29,6 @@ public class TreatmentTest extends AppTest {
         return main;
     }
 
-    /** The view of the page the pager shows. */
-    private static View page(MainActivity main) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
-        return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     private static View sub(MainActivity main) {
         return main.findViewById(R.id.subFragmentFrameLAyout);
     }
@@ -46,14 +39,6 @@ public class TreatmentTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static void click(View root, int id) {
-        click(root.findViewById(id));
     }
 
     private static void click(View view) {
