@@ -4,9 +4,7 @@
 package stubservice;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -47,7 +45,7 @@ final class AssessOps {
         Store store = s.store();
 
         // apis/nursingassesment: the list reads NA_Id, the insert sends and gets back SrNo.
-        s.register("GetDialysisNurse", p -> list(store.find("nurseAssessments",
+        s.register("GetDialysisNurse", p -> Store.pickAll(store.find("nurseAssessments",
                 r -> Store.same(arg(r, "Pepatid"), arg(p, "Pepatid"))),
                 "NA_Id", "Cardiovascular", "Pulmonary", "Edema", "AccessType_Condition"));
         s.register("InsertDialysisNurse", p -> {
@@ -76,7 +74,7 @@ final class AssessOps {
 
         // Nursing Assessment 1's habits: the insert's hname, hmuch, hlong, remark are the list's
         // HabitName, HowMuch, HowLong, Remarks.
-        s.register("GetHabitNursingAssessment", p -> list(store.find("habits", r -> sameAdmission(r, p)),
+        s.register("GetHabitNursingAssessment", p -> Store.pickAll(store.find("habits", r -> sameAdmission(r, p)),
                 "srno", "HabitName", "HowMuch", "HowLong", "Remarks"));
         s.register("InsertHabbit", p -> {
             JSONObject row = new JSONObject().put("Pepatid", text(p, "PepatId")).put("IpdNo", text(p, "IpdNo"))
@@ -87,8 +85,8 @@ final class AssessOps {
         });
 
         // The checklists' items, read from the data file.
-        s.register("GetPreOperativeChkListDetails", p -> list(store.table("preOperativeChecklistItems"), ITEM_KEYS));
-        s.register("GetPostOperativeChkListDetails", p -> list(store.table("postOperativeChecklistItems"), ITEM_KEYS));
+        s.register("GetPreOperativeChkListDetails", p -> Store.pickAll(store.table("preOperativeChecklistItems"), ITEM_KEYS));
+        s.register("GetPostOperativeChkListDetails", p -> Store.pickAll(store.table("postOperativeChecklistItems"), ITEM_KEYS));
 
         // Each list names the row id and the remark its own way.
         s.register("GetPatientPreoprativechklistid", p -> checklist(store, "pre", p,
@@ -159,13 +157,6 @@ final class AssessOps {
         return out.toString();
     }
 
-    private static String list(List<JSONObject> rows, String... keys) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : rows) {
-            out.add(Store.pick(r, keys));
-        }
-        return Store.array(out).toString();
-    }
 
     private static String deleted(int count) {
         return count > 0 ? DELETED : NOT_FOUND;

@@ -3,10 +3,8 @@
 package stubservice;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -144,11 +142,7 @@ final class DialysisOps {
     /** The stored records of the patient Pepatid (kept under patientKey), oldest first. */
     private static String list(Store store, String table, String patientKey, Map<String, String> p, String... keys)
             throws JSONException {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject r : store.find(table, r -> Store.same(r.optString(patientKey, null), p.get("Pepatid")))) {
-            rows.add(Store.pick(r, keys));
-        }
-        return Store.array(rows).toString();
+        return Store.pickAll(store.find(table, r -> Store.same(r.optString(patientKey, null), p.get("Pepatid"))), keys);
     }
 
     /** Removes the patient's record whose idKey equals the parameter of that name. */

@@ -194,17 +194,11 @@ final class MainOps {
     /** Whether the date at the start of text ("d-M-yyyy ...") is within FromDate..ToDate. */
     private static boolean within(String text, Map<String, String> p) {
         try {
-            Date d = day(text.split(" ")[0]);
-            return !d.before(day(p.get("FromDate"))) && !d.after(day(p.get("ToDate")));
+            Date d = Store.day(text.split(" ")[0]);
+            return !d.before(Store.day(p.get("FromDate"))) && !d.after(Store.day(p.get("ToDate")));
         } catch (ParseException | NullPointerException e) {
             return false;
         }
-    }
-
-    private static Date day(String text) throws ParseException {
-        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy");
-        f.setLenient(false);
-        return f.parse(text.trim());
     }
 
     private static String charges(String rate, String qty) {

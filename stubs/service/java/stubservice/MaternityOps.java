@@ -3,8 +3,6 @@
 // the Maintanance work orders.
 package stubservice;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -63,11 +61,11 @@ final class MaternityOps {
         // OBST search: the mother's births from fromdate to todate (d-M-yyyy, padded or not), the
         // birth date replied as Birthdate; the birth register replies it as BDate.
         s.register("GetOBST1", p -> {
-            Date from = day(p.get("fromdate"));
-            Date to = day(p.get("todate"));
+            Date from = Store.day(p.get("fromdate"));
+            Date to = Store.day(p.get("todate"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject b : births(store, p)) {
-                Date born = day(b.getString("BDate"));
+                Date born = Store.day(b.getString("BDate"));
                 if (!born.before(from) && !born.after(to)) {
                     rows.add(Store.pick(b, "pepatidold", "FatherName", "childName", "deliveryMode", "Sex", "motherName")
                             .put("Birthdate", b.getString("BDate")));
@@ -126,11 +124,5 @@ final class MaternityOps {
             out.add(Store.pick(r, keys));
         }
         return Store.array(out).toString();
-    }
-
-    private static Date day(String text) throws ParseException {
-        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy");
-        f.setLenient(false);
-        return f.parse(text.trim());
     }
 }

@@ -7,7 +7,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -160,6 +163,22 @@ public final class Store {
             o.put(k, src.optString(k, ""));
         }
         return o;
+    }
+
+    /** The rows, each with exactly these keys, as the text of a JSON array. */
+    public static String pickAll(List<JSONObject> rows, String... keys) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : rows) {
+            out.add(pick(r, keys));
+        }
+        return array(out).toString();
+    }
+
+    /** A date as the app's pickers write it, e.g. 5-1-2025 or 05-01-2025. */
+    public static Date day(String text) throws ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy");
+        f.setLenient(false);
+        return f.parse(text.trim());
     }
 
     /** The rows as a JSON array (the reply text is its toString()). */

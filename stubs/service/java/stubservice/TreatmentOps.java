@@ -211,11 +211,7 @@ final class TreatmentOps {
         if (rows.isEmpty()) {
             return NO_RECORD;
         }
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : rows) {
-            out.add(keys.length == 0 ? r : Store.pick(r, keys));
-        }
-        return Store.array(out).toString();
+        return keys.length == 0 ? Store.array(rows).toString() : Store.pickAll(rows, keys);
     }
 
     private static boolean samePatient(JSONObject r, String idKey, String id, String ipdKey, String ipd) {
