@@ -45,8 +45,8 @@ import bms.nursemodule.activity.CameraFullscreenActivity;
 import bms.nursemodule.gallery.GalleryActivity;
 import drawing.activity.DrawingFullScreenActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,14 +164,14 @@ public class MainScreenTest extends AppTest {
         MainActivity main = mainScreen();
         selectPatient(main, "Ram", "Ramesh Kumar");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(main.getFilesDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
         main.findViewById(R.id.profile_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_gallery).performClick();
         Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

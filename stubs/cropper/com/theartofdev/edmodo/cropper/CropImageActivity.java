@@ -11,10 +11,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 /**
- * Returns the source image's Uri as the result data (RESULT_OK). Without a source it first lets
- * the user pick an image through the system's picker; a cancelled or empty pick gives
- * RESULT_CANCELED, as does leaving with Back (an activity's default result).
+ * Writes the source image, whole, to a file of its own in the app's cache and returns that file's
+ * Uri as the result data (RESULT_OK), as the cropper writes its crop. Without a source it first lets
+ * the user pick an image through the system's picker; a cancelled or empty pick, or an image that
+ * can't be read, gives RESULT_CANCELED, as does leaving with Back (an activity's default result).
  */
 public class CropImageActivity extends Activity {
 
@@ -45,10 +52,16 @@ public class CropImageActivity extends Activity {
         }
     }
 
-    /** Ends with the image as result data, or with RESULT_CANCELED when there is none. */
+    /** Ends with a cache copy of the image as result data, or with RESULT_CANCELED when there is none. */
     private void finishWith(Uri image) {
         if (image != null) {
-            setResult(RESULT_OK, new Intent().setData(image));
+            try (InputStream in = getContentResolver().openInputStream(image)) {
+                File crop = File.createTempFile("cropped", ".jpg", getCacheDir());
+                Files.copy(in, crop.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(crop)));
+            } catch (IOException e) {
+                setResult(RESULT_CANCELED);
+            }
         } else {
             setResult(RESULT_CANCELED);
         }
