@@ -13,15 +13,18 @@ import interfaces.GetResultObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
+import java.util.ArrayList;
+
 /**
- * Calls the GetPatientSummary SOAP operation for the current patient and checks that the reply is
- * a JSON array.
+ * Calls the GetPatientSummary SOAP operation for the current patient and hands the reply's rows to
+ * the caller.
  */
 public class GetPatientSummary extends AsyncTask<String,Void,String>{
 
@@ -33,6 +36,7 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
     String para = "";
     private ProgressDialog progressDialog = null;
     private GetResultObject getResultObject;
+    private ArrayList<JSONObject> rows = new ArrayList<>();
 
     public GetPatientSummary(Context context,GetResultObject getResultObject){
             this.context=context;
@@ -72,13 +76,12 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
                             /*Get the response*/
             Object resultingObject = envelope.getResponse();
             final String response = resultingObject.toString();
-            result = response;
             Log.i("#", resultingObject.toString());
             try {
                 // A reply that is not a JSON array is only logged through printStackTrace.
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
-
+                    rows.add(array.getJSONObject(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -103,6 +106,7 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
     protected void onPostExecute(String integer) {
         try {
             // This runs whether the call succeeded or not.
+            getResultObject.getResult(rows);
             Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

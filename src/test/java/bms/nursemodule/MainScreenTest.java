@@ -149,14 +149,21 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void summaryShowsWhatTheServiceHoldsForThePatient() {
+    public void summaryShowsWhatTheServiceHoldsForThePatient() throws Exception {
         MainActivity main = mainScreen();
         main.findViewById(R.id.button_summary).performClick();
         assertEquals(main.getString(R.string.patient_select), ShadowToast.getTextOfLatestToast());
+        service.store().insert("frontdata", new JSONObject().put("Pepatid", "10002").put("ProvDiagnosis", "Angina"));
         selectPatient(main, "Ram", "Ramesh Kumar");
         main.findViewById(R.id.button_summary).performClick();
         idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("\"patientname\":\"Ramesh Kumar\""));
+        String shown = ((TextView) main.findViewById(R.id.summary_text)).getText().toString();
+        assertTrue(shown, shown.contains("patientname: Ramesh Kumar\nIpdNo: 2502\n") && shown.contains("ProvDiagnosis: Angina\n"));
+        selectPatient(main, "Pri", "Priya Sharma");
+        main.findViewById(R.id.button_summary).performClick();
+        idle();
+        shown = ((TextView) main.findViewById(R.id.summary_text)).getText().toString();
+        assertTrue(shown, shown.contains("patientname: Priya Sharma\nIpdNo: 2501\n") && !shown.contains("Ramesh"));
     }
 
     @Test
