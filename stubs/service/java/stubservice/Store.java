@@ -99,8 +99,9 @@ public final class Store {
 
     /**
      * Stores a record: when row carries an idKey value (not empty, not "0") that a stored row has,
-     * that row takes row's keys; otherwise row gets a new id under idKey and is appended.
-     * Returns the stored row.
+     * that row takes row's keys; an idKey value that no stored row has changes nothing; without one,
+     * row gets a new id under idKey and is appended. Returns the stored row (row itself, unstored,
+     * when its id names none).
      */
     public synchronized JSONObject upsert(String table, String idKey, JSONObject row) throws JSONException {
         String id = row.optString(idKey, "").trim();
@@ -113,6 +114,7 @@ public final class Store {
                 }
                 return old;
             }
+            return row;
         } else {
             row.put(idKey, newId(table, idKey));
         }

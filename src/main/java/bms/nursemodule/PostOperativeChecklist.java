@@ -41,6 +41,7 @@ public class PostOperativeChecklist extends Fragment implements View.OnClickList
     private ArrayList<GetPostOperativeChkLstPojo> tempList = new ArrayList<>();
     private PostOperativeRecyclerAdapter postOperativeRecyclerAdapter;
     private GetPostOperativeChkLstPojo getPostOperativeChkLstPojo;
+    private GetResultObject listed;
 
     public void setPagerAdapter(MainViewPagerAdapter pagerAdapter) {
         this.mainViewPagerAdapter = pagerAdapter;
@@ -81,7 +82,7 @@ public class PostOperativeChecklist extends Fragment implements View.OnClickList
 
         // The callback uses recyclerView, which is assigned further down, so it must not run
         // before onCreateView has returned.
-        new GetPostOprativeCheckListDetails(context, new GetResultObject() {
+        new GetPostOprativeCheckListDetails(context, listed = new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> objects) {
 
@@ -133,7 +134,8 @@ public class PostOperativeChecklist extends Fragment implements View.OnClickList
                      // example, with [A,B,C] and B edited at position 1, tempList becomes [A,C]
                      // and the result is [B',A,C].
                      tempList.remove(chkLstPojo.getEditedItemPosition());
-                 }
+                 } else // new rows take their ids from the service's list
+                     new GetPostOprativeCheckListDetails(context, listed).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The saved entries always go first, and the earlier entries follow in their old
                 // order.
                 postOerativechkLst.addAll((ArrayList<GetPostOperativeChkLstPojo>) particulars);

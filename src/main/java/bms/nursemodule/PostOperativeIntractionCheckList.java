@@ -40,6 +40,7 @@ public class PostOperativeIntractionCheckList extends Fragment implements View.O
     private ArrayList<GetPostOperativeChkLstPojo> postOerativechkLst = new ArrayList<>();
     private ArrayList<GetPostOperativeChkLstPojo> tempList = new ArrayList<>();
     private GetPostOperativeChkLstPojo chkLstPojo;
+    private GetResultObject listed;
 
     public void setPagerAdapter(MainViewPagerAdapter pagerAdapter) {
         this.mainViewPagerAdapter = pagerAdapter;
@@ -84,7 +85,7 @@ public class PostOperativeIntractionCheckList extends Fragment implements View.O
             }
         });
 
-        new GetPatientPostoperativeinsttructionchecklist(context, new GetResultObject() {
+        new GetPatientPostoperativeinsttructionchecklist(context, listed = new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> objects) {
                 // The adapter is handed this exact list, so later changes to postOerativechkLst
@@ -135,7 +136,8 @@ public class PostOperativeIntractionCheckList extends Fragment implements View.O
                     // and A edited at position 0, tempList becomes [B,C] and the result is
                     // [A',B,C].
                     tempList.remove(chkLstPojo.getEditedItemPosition());
-                }
+                } else // new rows take their ids from the service's list
+                    new GetPatientPostoperativeinsttructionchecklist(context, listed).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The saved entries always go first, and the rest keep their order.
                 postOerativechkLst.addAll((ArrayList<GetPostOperativeChkLstPojo>) particulars);
                 postOerativechkLst.addAll(tempList);

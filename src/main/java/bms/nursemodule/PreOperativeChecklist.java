@@ -37,6 +37,7 @@ public class PreOperativeChecklist extends Fragment implements View.OnClickListe
     private PreoperativeRecyclerAdapter preoperativeRecyclerAdapter;
     private ArrayList<PreorerativeChecklistDetails> preorerativeChecklistDetailses = new ArrayList<>();
     private ArrayList<PreorerativeChecklistDetails> tempList = new ArrayList<>();
+    private GetResultObject listed;
     private Context context;
 
     public PreOperativeChecklist() {
@@ -83,12 +84,12 @@ public class PreOperativeChecklist extends Fragment implements View.OnClickListe
         });
         // The callback uses recycleview, which is assigned only after this call. It must therefore
         // be delivered later on the main thread.
-        GetPreOperativeChkListDetails getPreoperativeChkListDetails = new GetPreOperativeChkListDetails((context), new GetResultObject() {
+        GetPreOperativeChkListDetails getPreoperativeChkListDetails = new GetPreOperativeChkListDetails((context), listed = new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> arrayList_obj) {
                 ArrayList<PreorerativeChecklistDetails> preorerativeChecklistDetailses1 = (ArrayList<PreorerativeChecklistDetails>) arrayList_obj;
-                // Fetched rows are appended, not replaced, so each fetch adds to what the list
-                // already holds.
+                // Fetched rows replace what the list holds.
+                preorerativeChecklistDetailses.clear();
                 for (PreorerativeChecklistDetails details : preorerativeChecklistDetailses1) {
                     preorerativeChecklistDetailses.add(details);
                 }
@@ -132,6 +133,8 @@ public class PreOperativeChecklist extends Fragment implements View.OnClickListe
                 PreorerativeChecklistDetails details = (PreorerativeChecklistDetails) arraylist.get(0);
                 if (details.isEdited())
                     tempList.remove(details.getEditItemPosition());
+                else // new rows take their ids and remarks from the service's list
+                    new GetPreOperativeChkListDetails(context, listed).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 preorerativeChecklistDetailses.addAll((ArrayList<PreorerativeChecklistDetails>) arraylist);
                 preorerativeChecklistDetailses.addAll(tempList);
                 preoperativeRecyclerAdapter.setPreoperativechecklistdetails(preorerativeChecklistDetailses);

@@ -155,6 +155,20 @@ public class AssessTest extends AppTest {
                 R.id.recyclerView, R.id.id_savepoc, "Vital signs stable", "Dressing dry and intact");
     }
 
+    @Test
+    public void checklistRowsAddedTogetherAreDeletedEachByItsOwnId() throws Exception {
+        MainActivity main = open("Postoperative Checklist");
+        click(page(main), R.id.btn_postoperativecheclist);
+        RecyclerView form = (RecyclerView) form(main).findViewById(R.id.recycler_data);
+        tick(form, 1, null);
+        tick(form, 2, null);
+        click(form(main), R.id.btn_save);
+        clickRow(page(main), R.id.recycler_data, 2, R.id.txt_delete);
+        assertEquals("Record Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Vital signs stable", only("operativeChecklists").getString("Description"));
+        assertTrue(!screenText(page(main)).contains("Dressing dry and intact"));
+    }
+
     /**
      * Ticks the first two items the form loads, remarks the first, saves: both rows show. On the
      * page opened again, edits the last row's remark and deletes the first row.
