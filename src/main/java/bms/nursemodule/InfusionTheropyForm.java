@@ -105,7 +105,6 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                 } else if (!isdrugselected) {
                     Toast.makeText(context, "Please Select Drug", Toast.LENGTH_SHORT).show();
                 } else if (sp_ivfluidif.getText().toString().equals("Select IVFluid") && sp_drugnameif.getText().toString().equals("Select Drug")) {
-                    id_assignbtnif.setEnabled(false);
                     Toast.makeText(context, "Please Select IVFluid and Drug ", Toast.LENGTH_SHORT).show();
                 } else {
                     insertinfusion();
@@ -146,13 +145,16 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
             }
         });
         // isstarttime and ettime record which field the next onTimeSet result belongs to.
-        // Returning false leaves the touch to the view's normal handling.
+        // The picker opens on finger-up only. Returning false leaves the touch to the view's normal
+        // handling.
         img_starttime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 isstarttime = true;
                 ettime = et_startime;
-                showTimepicker(false);
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    showTimepicker(false);
+                }
                 return false;
             }
         });
@@ -162,7 +164,9 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 isstarttime = false;
                 ettime = et_stoptime;
-                showTimepicker(false);
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    showTimepicker(false);
+                }
                 return false;
             }
         });
