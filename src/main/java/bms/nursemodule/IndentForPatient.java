@@ -300,10 +300,12 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Clears the text fields. The autocomplete inputs only get their hints reset, and drugName and
-     * genericName keep the last selection until a new one is picked.
+     * Clears the text fields and the generic name picked for the added line. The autocomplete
+     * inputs only get their hints reset, and drugName keeps the last selection until a new one is
+     * picked.
      */
     private void clearFormData() {
+        genericName = "";
         edt_drug_name.getText().clear();
         edt_in_strip.getText().clear();
         edt_req_strip.getText().clear();
