@@ -84,7 +84,7 @@ public class RequestOTRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             final RequestOtViewHolder holder1=(RequestOtViewHolder) holder;
             RequestOtDetails requestOtDetails=getItem(position);
             // getIsConfirm must be non-null. The checks against "False" and "True" are
-            // case-sensitive, and any other value leaves the button neither wired nor disabled.
+            // case-sensitive, and any other value leaves the button as the view last had it.
             final String isConfirmn=requestOtDetails.getIsConfirm();
             // Both branches paint white, so item rows are not striped even though the flag still
             // alternates.
@@ -99,8 +99,10 @@ public class RequestOTRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             holder1.txt_shedule_date.setText(requestOtDetails.getSchedule_Date());
             holder1.txt_surgeon_name.setText(requestOtDetails.getSurgeonName());
             holder1.txt_time_durection.setText(requestOtDetails.getApproximateduration());
-            // The confirm listener is attached only for requests not yet confirmed.
+            // The confirm listener is attached only for requests not yet confirmed, and the view,
+            // which may have shown a confirmed request before, is enabled again.
             if(isConfirmn.equals("False")){
+                holder1.txt_confirm.setEnabled(true);
                 holder1.txt_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
