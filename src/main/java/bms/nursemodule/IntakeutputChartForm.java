@@ -419,8 +419,8 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
 
     }
     /**
-     * Recomputes both totals from the amount fields, treating blank as 0. A non-integer such as
-     * "12.5" makes Integer.parseInt throw NumberFormatException out of the text watcher.
+     * Recomputes both totals from the amount fields, treating blank as 0. The layout lets those
+     * fields take digits only, so each reads as a whole number.
      */
     private void getIntakeOutPut(){
         String str_oralintake=editText_oralintake.getText().toString().trim();
