@@ -122,8 +122,9 @@ public class NonDrugAdviceForm extends Fragment {
                     nonDrugTempDataList.setRemark(etremark.getText().toString());
                     nonDrugTempDataList.setSecondlevel(nonDrugName);
                     nonDrugTempDataList.setNondrugname(secondLevelValue);
-                    // nonDrugName is only set by a second-level pick and is reset after each add,
-                    // so secondDataItem here comes from a pick made for this row.
+                    // nonDrugName is only set by a second-level pick and is reset after each add
+                    // and each advice pick, so secondDataItem here comes from a pick made for this
+                    // row.
                     secondData.add(secondDataItem);
 
                     // Reset so that the next row needs fresh picks.
@@ -211,7 +212,8 @@ public class NonDrugAdviceForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 // Each pick fetches the second levels for that advice, replacing the previous
-                // ones.
+                // ones, and drops the second level picked before.
+                nonDrugName = "";
                 nonDrugId = nondrugList1.get(position);
                 getSecondLevelData(nonDrugId);
 
