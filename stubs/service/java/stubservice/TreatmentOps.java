@@ -151,7 +151,7 @@ final class TreatmentOps {
                 "NFlag", "IsNurse", "PePatid", "OpdNo", "IPDNo", "TDate", "TTime", "ProvisionalData", "Dose", "Days", "Note", "Qty",
                 "IPDSrno", "DrugName"));
 
-        // RefundIndent's picker: the admission's refundable drugs.
+        // RefundIndent's picker: the admission's refundable drugs (a line refunded in full is not).
         s.register("Getdrugnameforrefundindent1", p -> list(refundable(store, p, null), REFUND_KEYS));
 
         // RefundIndent's lines: the refundable rows of one drug (every drug when drugname is empty).
@@ -166,7 +166,8 @@ final class TreatmentOps {
             synchronized (store) {
                 for (int i = 0; i < lines.length(); i++) {
                     JSONObject l = lines.getJSONObject(i);
-                    for (JSONObject d : store.find("refundabledrugs", r -> Store.same(r.optString("ItemId"), l.optString("ItemId"))
+                    for (JSONObject d : store.find("refundabledrugs", r -> !refunded(r)
+                            && Store.same(r.optString("ItemId"), l.optString("ItemId"))
                             && Store.same(r.optString("TreatmentNo"), l.optString("treatmentno"))
                             && Store.same(r.optString("Billno"), l.optString("BillNo")))) {
                         d.put("ItemRefund", d.optString("Units"));
@@ -203,7 +204,12 @@ final class TreatmentOps {
 
     private static List<JSONObject> refundable(Store store, Map<String, String> p, String drugName) {
         return store.find("refundabledrugs", r -> samePatient(r, "pepatid", p.get("pepatid"), "ipdno", p.get("ipdno"))
-                && (drugName == null || drugName.isEmpty() || Store.same(r.optString("DrugName"), drugName)));
+                && !refunded(r) && (drugName == null || drugName.isEmpty() || Store.same(r.optString("DrugName"), drugName)));
+    }
+
+    /** Whether the row is refunded in full (its ItemRefund is its Units). */
+    private static boolean refunded(JSONObject r) {
+        return Store.same(r.optString("ItemRefund"), r.optString("Units"));
     }
 
     /** The rows with these keys as a JSON array, or NO_RECORD when there are none. */
