@@ -146,12 +146,13 @@ public class GetResult extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // Only a non-empty list reaches the caller. Otherwise the raw response text is shown,
-            // and it is empty if no response arrived.
+            // empty if no response arrived, and the caller gets false.
             if (orderinvestigationdetailses.size() > 0) {
                 getResultObject.getResult(orderinvestigationdetailses);
                 getResultObject.isTrueResult(true);
             } else {
                 Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
+                getResultObject.isTrueResult(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

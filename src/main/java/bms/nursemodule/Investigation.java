@@ -133,8 +133,6 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
                         @Override
                         public void isTrueResult(boolean b) {
                             if (b) {
-                                // An empty result leaves whatever adapter the list already had in
-                                // place.
                                 if (orderinvestigationdetails.size() > 0) {
                                     orderinvestigationrecycleradapter = new Orderinvestigationrecycleradapter(getActivity(), orderinvestigationdetails);
                                     orderinvestigationrecycleradapter.setGetResultObject(new GetResultObject() {
@@ -148,6 +146,9 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
                                     recyclerView.setAdapter(orderinvestigationrecycleradapter);
 
                                 }
+                            } else {
+                                // A search with no rows leaves the list empty.
+                                recyclerView.setAdapter(null);
                             }
                         }
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
