@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -157,16 +156,11 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
 
         sp_bowel = view.findViewById(R.id.sp_bowel);
         sp_bowel.setText("Select");
-        // The adapter is attached on each touch. Returning false leaves the touch to the spinner
-        // so its dropdown still opens.
+        // The items are set again on each touch, as items: the spinner's adapter form ignores its
+        // hint and shifts the popup by one. Returning false leaves the touch to the spinner so its
+        // dropdown still opens.
         sp_bowel.setOnTouchListener((view1, motionEvent) -> {
-            // Initialize array adapter
-            ArrayAdapter arrayAdapter = new ArrayAdapter<String>(
-                    getContext(),
-                    android.R.layout.simple_spinner_dropdown_item,
-                    bowel);
-            // Set adapter
-            sp_bowel.setAdapter(arrayAdapter);
+            sp_bowel.setItems(bowel);
             return false;
         });
 

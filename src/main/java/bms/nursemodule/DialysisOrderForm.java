@@ -98,6 +98,7 @@ public class DialysisOrderForm extends Fragment {
                         android.R.layout.simple_spinner_dropdown_item,
                         bath);
                 selectBathSpinner.setAdapter(adapter);
+                selectBathSpinner.setSelectedIndex(selectBathSpinner.getSelectedIndex());
                 isselectedfasting = true;
                 return false;
             }
@@ -129,6 +130,7 @@ public class DialysisOrderForm extends Fragment {
                         android.R.layout.simple_spinner_dropdown_item,
                         AVF_Needle_no);
                 selectAVFNeedlenospinner.setAdapter(adapter);
+                selectAVFNeedlenospinner.setSelectedIndex(selectAVFNeedlenospinner.getSelectedIndex());
                 isinformedto = true;
                 return false;
             }

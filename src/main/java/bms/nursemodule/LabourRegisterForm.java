@@ -194,6 +194,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                 ArrayAdapter<String> Deliver_Model_adpter = new ArrayAdapter<>(getContext(),
                         android.R.layout.simple_spinner_dropdown_item, Mode_of_Delivery);
                 sp_deliverymode.setAdapter(Deliver_Model_adpter);
+                sp_deliverymode.setSelectedIndex(sp_deliverymode.getSelectedIndex());
                 return false;
             }
         });

@@ -152,6 +152,7 @@ public class MachineChecklistForm extends Fragment {
                                 // for new entries.
                                 if (MachineChecklistForm.this.machinechecklistpojo != null && MachineChecklistForm.this.machinechecklistpojo.isEdited()) {
                                     booleanCallBack.isTrueResult(true);
+                                    MachineChecklistForm.this.machinechecklistpojo = null;
                                 }
 
                                 ArrayList<Machinechecklistpojo> machinechecklistpojosList = new ArrayList<>();
@@ -258,6 +259,7 @@ public class MachineChecklistForm extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmset);
                 spalarmtest.setAdapter(arrayAdapter);
+                spalarmtest.setSelectedIndex(spalarmtest.getSelectedIndex());
                 isselectedfasting1 = true;
                 return false;
             }
@@ -285,6 +287,7 @@ public class MachineChecklistForm extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, clampset);
                 spclampset.setAdapter(arrayAdapter);
+                spclampset.setSelectedIndex(spclampset.getSelectedIndex());
                 isinformedto = true;
                 return false;
             }
@@ -312,6 +315,7 @@ public class MachineChecklistForm extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, heappumpopen);
                 spheappumpopen.setAdapter(arrayAdapter);
+                spheappumpopen.setSelectedIndex(spheappumpopen.getSelectedIndex());
                 isinformedto1 = true;
                 return false;
             }
@@ -338,6 +342,7 @@ public class MachineChecklistForm extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmindicator);
                 spalarmindicator.setAdapter(arrayAdapter);
+                spalarmindicator.setSelectedIndex(spalarmindicator.getSelectedIndex());
                 isinformedto2 = true;
                 return false;
             }

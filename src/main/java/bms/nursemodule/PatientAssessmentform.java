@@ -82,6 +82,7 @@ public class PatientAssessmentform extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 ArrayAdapter ad = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, bloodgroup);
                 spbloodgroup.setAdapter(ad);
+                spbloodgroup.setSelectedIndex(spbloodgroup.getSelectedIndex());
                 return false;
             }
         });

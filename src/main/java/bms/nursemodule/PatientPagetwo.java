@@ -193,6 +193,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         Repiration);
                 sp_repiration.setAdapter(myAdapter);
+                sp_repiration.setSelectedIndex(sp_repiration.getSelectedIndex());
                 isselectedfasting= true;
                 return false;
             }
@@ -226,6 +227,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         Cough);
                 sp_caugh.setAdapter(myAdapter);
+                sp_caugh.setSelectedIndex(sp_caugh.getSelectedIndex());
                 isselectedfasting= true;
                 return false;
             }
@@ -254,6 +256,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         Type);
                 sp_type.setAdapter(myAdapter);
+                sp_type.setSelectedIndex(sp_type.getSelectedIndex());
                 isselectedfasting= true;
                 return false;
             }
@@ -282,6 +285,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         Pain_Score);
                 sp_painscore.setAdapter(myAdapter);
+                sp_painscore.setSelectedIndex(sp_painscore.getSelectedIndex());
                 isselectedfasting= true;
                 return false;
             }
@@ -316,6 +320,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         autotest);
                 rsp_right.setAdapter(myAdapter);
+                rsp_right.setSelectedIndex(rsp_right.getSelectedIndex());
                 return false;
             }
         });
@@ -344,6 +349,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         autotest);
                 rsp_left.setAdapter(myAdapter);
+                rsp_left.setSelectedIndex(rsp_left.getSelectedIndex());
                 return false;
             }
         });
@@ -370,6 +376,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         autotest);
                 dsp_right.setAdapter(myAdapter);
+                dsp_right.setSelectedIndex(dsp_right.getSelectedIndex());
                 return false;
             }
         });
@@ -396,6 +403,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         android.R.layout.simple_spinner_dropdown_item,
                         autotest);
                 dsp_left.setAdapter(myAdapter);
+                dsp_left.setSelectedIndex(dsp_left.getSelectedIndex());
                 return false;
             }
         });

@@ -165,6 +165,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                                         // parent removes the old row before the new copy is put at
                                         // index 0.
                                         booleanCallBack.isTrueResult(true);
+                                        dialysisDetails = null;
                                     }
                                 }
 
