@@ -190,6 +190,7 @@ public class DialysisOrderForm extends Fragment {
                         // through getFragmentData.
                         if (dialysisOrderDetails != null && dialysisOrderDetails.isEdited()) {
                             booleanCallBack.isTrueResult(true);
+                            dialysisOrderDetails = null;
                         }
 
                         ArrayList<DialysisOrderDetails> detailsArrayList = new ArrayList<>();

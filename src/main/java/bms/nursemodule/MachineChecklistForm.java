@@ -227,6 +227,7 @@ public class MachineChecklistForm extends Fragment {
                 // handling the touch itself.
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, autotest);
                 spautotest.setAdapter(arrayAdapter);
+                spautotest.setSelectedIndex(spautotest.getSelectedIndex());
                 // The flag turns true on any touch, before an item is picked. Save therefore only
                 // proves the spinner was touched, and its stored value may still be null or
                 // "Select".

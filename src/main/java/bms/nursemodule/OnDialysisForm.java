@@ -193,6 +193,7 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
                         if (dialysisDetails != null){
                             if (dialysisDetails.isEdited()){
                                 booleanCallBack.isTrueResult(true);
+                                dialysisDetails = null;
                             }
                         }
 

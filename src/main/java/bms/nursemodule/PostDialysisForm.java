@@ -228,6 +228,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                 // open its dropdown.
                 ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, catheterclamped);
                 sp_catheterclamped.setAdapter(stringArrayAdapter);
+                sp_catheterclamped.setSelectedIndex(sp_catheterclamped.getSelectedIndex());
 
                 return false;
             }

@@ -127,8 +127,10 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
                         @Override
                         public void isTrueResult(boolean result) {
                             if (result) {
-                                if (preDialysisDetails != null && preDialysisDetails.isEdited())
+                                if (preDialysisDetails != null && preDialysisDetails.isEdited()) {
                                     booleanCallBack.isTrueResult(true);
+                                    preDialysisDetails = null;
+                                }
                                 // Fields are read again when the result arrives, so the reported
                                 // values are what the form shows at that moment.
                                 details.setWeight(editText_weight.getText().toString());

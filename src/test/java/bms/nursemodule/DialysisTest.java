@@ -68,6 +68,22 @@ public class DialysisTest extends AppTest {
     }
 
     @Test
+    public void aChangedPickIsTheItemShownAndStored() throws Exception {
+        View frame = open("Dialysis Orders");
+        click(frame, R.id.btn_dialysisorder);
+        MaterialSpinner bath = (MaterialSpinner) frame.findViewById(R.id.sp_selctbath);
+        MaterialSpinner needle = (MaterialSpinner) frame.findViewById(R.id.sp_selctavfneedlen0);
+        pick(bath, "2K");
+        pick(bath, "1K");
+        pick(needle, "16K");
+        pick(needle, "15K");
+        assertEquals("1K 15K", bath.getText() + " " + needle.getText());
+        type(frame, R.id.editText_hepbolus, "2000");
+        click(frame, R.id.id_savebtnda);
+        assertEquals("1K 15K", only("dialysisOrders").getString("Bath") + " " + only("dialysisOrders").getString("Needleno"));
+    }
+
+    @Test
     public void preDialysisReadingIsAddedEditedAndDeletedAndNeedsAWeight() throws Exception {
         addEditDelete("Pre Dialysis", R.id.btn_predialysis, R.id.savebtnpredialysis, R.id.id_lvpredialysis,
                 "preDialysis", "130/85", form -> {
@@ -97,6 +113,23 @@ public class DialysisTest extends AppTest {
         assertEquals("63", bound(list, 1, R.id.txt_weight));
         assertEquals("62", bound(list, 2, R.id.txt_weight));
         assertEquals("60", bound(list, 3, R.id.txt_weight));
+    }
+
+    @Test
+    public void aSaveAfterAnEditIsANewEntry() throws Exception {
+        View frame = open("Pre Dialysis");
+        click(frame, R.id.btn_predialysis);
+        type(frame, R.id.editText_weight, "71");
+        click(frame, R.id.savebtnpredialysis);
+        back();
+        click(row(frame, R.id.id_lvpredialysis), R.id.txt_edit);
+        type(frame, R.id.editText_weight, "70");
+        click(frame, R.id.savebtnpredialysis);
+        type(frame, R.id.editText_weight, "69.9");
+        click(frame, R.id.savebtnpredialysis);
+        assertEquals(2, service.store().table("preDialysis").size());
+        assertEquals("70 69.9", service.store().table("preDialysis").get(0).getString("Weight") + " "
+                + service.store().table("preDialysis").get(1).getString("Weight"));
     }
 
     @Test
