@@ -135,6 +135,7 @@ public class Birthregister extends Fragment implements View.OnClickListener
                 transaction.replace(R.id.subFragmentFrameLAyout,form);
                 transaction.commit();
 
+                mainViewPagerAdapter.getViewPager().setVisibility(View.GONE);
                 mainViewPagerAdapter.getSubFragmentFrameLAyout().setVisibility(View.VISIBLE);
 
                 return form;
@@ -173,6 +174,7 @@ public class Birthregister extends Fragment implements View.OnClickListener
         transaction.commit();
         this.isDetached();
 
+        mainViewPagerAdapter.getViewPager().setVisibility(View.GONE);
         mainViewPagerAdapter.getSubFragmentFrameLAyout().setVisibility(View.VISIBLE);
 
         return form;

@@ -144,6 +144,7 @@ public class LabourRegister extends Fragment implements View.OnClickListener {
         fragmentTransaction.replace(R.id.subFragmentFrameLAyout, labourRegisterForm);
         fragmentTransaction.commit();
         isDetached();
+        mainViewPagerAdapter.getViewPager().setVisibility(View.GONE);
         mainViewPagerAdapter.getSubFragmentFrameLAyout().setVisibility(View.VISIBLE);
         return labourRegisterForm;
     }

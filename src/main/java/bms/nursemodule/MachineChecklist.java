@@ -160,6 +160,7 @@ public class MachineChecklist extends Fragment implements View.OnClickListener {
         fragmentTransaction.commit();
 
         isDetached();
+        mainViewPagerAdapter.getViewPager().setVisibility(View.GONE);
         mainViewPagerAdapter.getSubFragmentFrameLAyout().setVisibility(View.VISIBLE);
         return machineChecklistForm;
     }
