@@ -133,9 +133,9 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
                         @Override
                         public void isTrueResult(boolean result) {
 
-                            // The list is shown only when the call succeeded with at least one
-                            // row. Otherwise the RecyclerView keeps whatever it showed before.
-                            if(result&&obestbeens.size()>0)
+                            // The list is replaced whenever the call succeeded, so a search with
+                            // no rows shows an empty list.
+                            if(result)
                             {
                                final Obestrecycleradapter obestrecycleradapter=new Obestrecycleradapter(context,obestbeens);
                                 obestrecycleradapter.setGetResultObject(new GetResultObject() {
