@@ -165,6 +165,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                                         // parent removes the old row before the new copy is put at
                                         // index 0.
                                         booleanCallBack.isTrueResult(true);
+                                        dialysisDetails = null;
                                     }
                                 }
 
@@ -227,6 +228,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                 // open its dropdown.
                 ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, catheterclamped);
                 sp_catheterclamped.setAdapter(stringArrayAdapter);
+                sp_catheterclamped.setSelectedIndex(sp_catheterclamped.getSelectedIndex());
 
                 return false;
             }
