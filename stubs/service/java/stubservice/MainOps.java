@@ -2,7 +2,6 @@
 // The main screen's operations: the referral form (More), procedures, the summary and the photo.
 package stubservice;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,7 +121,7 @@ final class MainOps {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject r : store.find("billedprocedures", r -> ofAdmission(r, p)
                     && Store.same(r.optString("billpartid", null), p.get("BillPartId"))
-                    && within(r.optString("date"), p))) {
+                    && Store.within(r.optString("date"), p.get("FromDate"), p.get("ToDate")))) {
                 rows.add(Store.pick(r, BILL_KEYS));
             }
             return rows.isEmpty() ? "No Record Found" : Store.array(rows).toString();
@@ -134,7 +133,7 @@ final class MainOps {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject r : store.find("assignedprocedures", r -> ofAdmission(r, p)
                     && Store.same(r.optString("BpId", null), p.get("BillPartId"))
-                    && within(r.optString("AssignDateTime"), p))) {
+                    && Store.within(r.optString("AssignDateTime"), p.get("FromDate"), p.get("ToDate")))) {
                 rows.add(Store.pick(r, ASSIGNED_KEYS));
             }
             return rows.isEmpty() ? "No Record Found" : Store.array(rows).toString();
@@ -189,16 +188,6 @@ final class MainOps {
     private static boolean ofAdmission(JSONObject r, Map<String, String> p) {
         return Store.same(r.optString("pepatid", null), p.get("PePatid"))
                 && Store.same(r.optString("IpdNo", null), p.get("IpdNo"));
-    }
-
-    /** Whether the date at the start of text ("d-M-yyyy ...") is within FromDate..ToDate. */
-    private static boolean within(String text, Map<String, String> p) {
-        try {
-            Date d = Store.day(text.split(" ")[0]);
-            return !d.before(Store.day(p.get("FromDate"))) && !d.after(Store.day(p.get("ToDate")));
-        } catch (ParseException | NullPointerException e) {
-            return false;
-        }
     }
 
     private static String charges(String rate, String qty) {

@@ -4,12 +4,10 @@
 package stubservice;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,7 +41,7 @@ final class MaternityOps {
         Store store = s.store();
 
         // Labour register: the insert sends Husbandname, Babysex, Otherdetails and Delmode.
-        s.register("GetLabour", p -> reply(store.find("labour", r -> Store.same(r.optString("PePatID", null),
+        s.register("GetLabour", p -> Store.pickAll(store.find("labour", r -> Store.same(r.optString("PePatID", null),
                 p.get("Pepatid"))), LABOUR_KEYS));
         s.register("insertLabourRegistration", p -> {
             JSONObject row = new JSONObject(p);
@@ -55,36 +53,33 @@ final class MaternityOps {
             store.insert("labour", row);
             return LABOUR_SAVED;
         });
-        s.register("GetDoctorListLabour", p -> reply(store.table("labourDoctors"), "name", "pno"));
-        s.register("GetDeathReason", p -> reply(store.table("deathReasons"), "id", "Reason"));
+        s.register("GetDoctorListLabour", p -> Store.pickAll(store.table("labourDoctors"), "name", "pno"));
+        s.register("GetDeathReason", p -> Store.pickAll(store.table("deathReasons"), "id", "Reason"));
 
         // OBST search: the mother's births from fromdate to todate (d-M-yyyy, padded or not), the
         // birth date replied as Birthdate; the birth register replies it as BDate.
         s.register("GetOBST1", p -> {
-            Date from = Store.day(p.get("fromdate"));
-            Date to = Store.day(p.get("todate"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject b : births(store, p)) {
-                Date born = Store.day(b.getString("BDate"));
-                if (!born.before(from) && !born.after(to)) {
+                if (Store.within(b.getString("BDate"), p.get("fromdate"), p.get("todate"))) {
                     rows.add(Store.pick(b, "pepatidold", "FatherName", "childName", "deliveryMode", "Sex", "motherName")
                             .put("Birthdate", b.getString("BDate")));
                 }
             }
             return Store.array(rows).toString();
         });
-        s.register("GetBirth1", p -> reply(births(store, p),
+        s.register("GetBirth1", p -> Store.pickAll(births(store, p),
                 "pepatidold", "BDate", "BTime", "childName", "FatherName", "motherName", "Weight", "deliveryMode"));
 
         // The newborn's admission form: floor, room and bed; department and doctor; reference doctor.
-        s.register("Fillfloor", p -> reply(store.table("floors"), "floorname"));
-        s.register("Fillroom", p -> reply(store.find("rooms", match("floorname", p.get("floorno"))), "roomno", "roomid"));
-        s.register("Fillbed", p -> reply(store.find("beds", match("floorname", p.get("floorno"))
+        s.register("Fillfloor", p -> Store.pickAll(store.table("floors"), "floorname"));
+        s.register("Fillroom", p -> Store.pickAll(store.find("rooms", match("floorname", p.get("floorno"))), "roomno", "roomid"));
+        s.register("Fillbed", p -> Store.pickAll(store.find("beds", match("floorname", p.get("floorno"))
                 .and(match("roomno", p.get("roomnum")))), "bedname", "bedno"));
-        s.register("Filldept", p -> reply(store.table("departments"), "deptname", "deptcode"));
-        s.register("Filldoctordepartment", p -> reply(store.find("departmentDoctors", match("deptcode", p.get("deptcode"))),
+        s.register("Filldept", p -> Store.pickAll(store.table("departments"), "deptname", "deptcode"));
+        s.register("Filldoctordepartment", p -> Store.pickAll(store.find("departmentDoctors", match("deptcode", p.get("deptcode"))),
                 "name", "pno"));
-        s.register("FillReferenceDoctor", p -> reply(store.table("refDoctors"), "name", "pno"));
+        s.register("FillReferenceDoctor", p -> Store.pickAll(store.table("refDoctors"), "name", "pno"));
         s.register("InsertBirthRegister", p -> {
             store.upsert("birthAdmissions", "AdmissionId", new JSONObject(p));
             return ADMITTED;
@@ -105,7 +100,7 @@ final class MaternityOps {
             store.upsert("workorders", "Complaintno", new JSONObject(p));
             return WORKORDER_SAVED;
         });
-        s.register("ViewWorkorderstatus", p -> reply(store.find("workorders", match("companyid", p.get("companyid"))),
+        s.register("ViewWorkorderstatus", p -> Store.pickAll(store.find("workorders", match("companyid", p.get("companyid"))),
                 "Complaintno", "problemsubject", "complaint", "productname", "LocationNo", "Complaintpriority", "RequestedDate"));
     }
 
@@ -115,14 +110,5 @@ final class MaternityOps {
 
     private static Predicate<JSONObject> match(String key, String value) {
         return r -> Store.same(r.optString(key, null), value);
-    }
-
-    /** The rows with just these keys, as the JSON array text the app parses. */
-    private static String reply(List<JSONObject> rows, String... keys) throws JSONException {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : rows) {
-            out.add(Store.pick(r, keys));
-        }
-        return Store.array(out).toString();
     }
 }

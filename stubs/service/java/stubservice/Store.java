@@ -7,10 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -30,6 +29,8 @@ import org.json.JSONObject;
  * changes it in several steps should hold {@code synchronized (store)} around them.
  */
 public final class Store {
+
+    private static final String[] DATE_FORMATS = {"d-M-yyyy", "d/M/yyyy", "yyyy-M-d", "yyyy/M/d"};
 
     private final JSONObject file;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
@@ -127,13 +128,6 @@ public final class Store {
         return before - table(table).size();
     }
 
-    /** The next number of a named counter: "1", "2", ... */
-    public synchronized String newId(String counter) {
-        long next = counters.getOrDefault(counter, 0L) + 1;
-        counters.put(counter, next);
-        return Long.toString(next);
-    }
-
     /** A new id for a table: above every numeric idKey value in it and every id given before. */
     public synchronized String newId(String table, String idKey) {
         String counter = table + "." + idKey;
@@ -174,11 +168,30 @@ public final class Store {
         return array(out).toString();
     }
 
-    /** A date as the app's pickers write it, e.g. 5-1-2025 or 05-01-2025. */
-    public static Date day(String text) throws ParseException {
-        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy");
-        f.setLenient(false);
-        return f.parse(text.trim());
+    /**
+     * Whether the date at the start of text ("d-M-yyyy ...") lies in from..to (to null: no end);
+     * an unreadable date or bound matches nothing.
+     */
+    public static boolean within(String text, String from, String to) {
+        LocalDate d = day(text);
+        LocalDate f = day(from);
+        LocalDate t = to == null ? LocalDate.MAX : day(to);
+        return d != null && f != null && t != null && !d.isBefore(f) && !d.isAfter(t);
+    }
+
+    /** The app sends dd-MM-yyyy, d-M-yyyy, dd/MM/yyyy or yyyy/MM/dd; the data file holds yyyy-MM-dd too. */
+    private static LocalDate day(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (String f : DATE_FORMATS) {
+            try {
+                return LocalDate.parse(text.trim().split(" ")[0], DateTimeFormatter.ofPattern(f));
+            } catch (RuntimeException ignored) {
+                // try the next form
+            }
+        }
+        return null;
     }
 
     /** The rows as a JSON array (the reply text is its toString()). */

@@ -32,8 +32,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Answers SOAP 1.1 POSTs to /NurseModuleWSCId.asmx on 127.0.0.1. The operation is the local name
  * of the first element under soap:Body and its parameters are that element's child elements
- * (local name to text). An element that is missing, or sent as nil (ksoap2 writes a null value
- * as i:null="true"), is absent from the parameter map.
+ * (local name to text). An element that is missing is absent from the parameter map; a null value
+ * comes as an empty element, so as "".
  */
 public final class StubService {
 
@@ -75,9 +75,7 @@ public final class StubService {
     }
 
     public void register(String name, Op op) {
-        if (ops.putIfAbsent(name, op) != null) {
-            throw new IllegalStateException("Operation registered twice: " + name);
-        }
+        ops.put(name, op);
     }
 
     public Store store() {
@@ -118,15 +116,6 @@ public final class StubService {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
-            if (!PATH.equalsIgnoreCase(path)) {
-                send(ex, 404, "text/plain; charset=utf-8", "Not found: " + path);
-                return;
-            }
-            if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                send(ex, 405, "text/plain; charset=utf-8", "Only SOAP 1.1 POST is served");
-                return;
-            }
             byte[] body;
             try (InputStream in = ex.getRequestBody()) {
                 body = in.readAllBytes();
@@ -193,23 +182,9 @@ public final class StubService {
             if (n.getNodeType() != Node.ELEMENT_NODE) {
                 continue;
             }
-            Element e = (Element) n;
-            if (isNil(e)) {
-                continue;
-            }
-            p.put(localName(e), e.getTextContent());
+            p.put(localName((Element) n), n.getTextContent());
         }
         return p;
-    }
-
-    private static boolean isNil(Element e) {
-        for (String ns : new String[] {XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI,
-                "http://www.w3.org/1999/XMLSchema-instance"}) {
-            if ("true".equals(e.getAttributeNS(ns, "nil")) || "true".equals(e.getAttributeNS(ns, "null"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Element firstChildElement(Element parent, String localName) {

@@ -2,7 +2,6 @@
 // Treatment, MAR, infusion, investigation, indent, refund and OT request operations.
 package stubservice;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -25,8 +24,6 @@ final class TreatmentOps {
     /** Lists with no rows answer this text, which the pages toast. */
     static final String NO_RECORD = "No Record Found";
 
-    private static final String[] DATE_FORMATS = {"d-M-yyyy", "d/M/yyyy", "yyyy-M-d", "yyyy/M/d"};
-
     private TreatmentOps() {
     }
 
@@ -36,7 +33,7 @@ final class TreatmentOps {
         // asynctask/Patienttreatmentasync: the patient's treatments dated fromdate..todate.
         s.register("GetTreatmentDetails", p -> list(store.find("treatments",
                 r -> Store.same(r.optString("PepatId"), p.get("Pepatid"))
-                        && within(r.optString("TDate"), p.get("fromdate"), p.get("todate"))),
+                        && Store.within(r.optString("TDate"), p.get("fromdate"), p.get("todate"))),
                 "Name", "PepatId", "OPD", "IPD", "companyid", "Drug_flag", "FinancialYearId", "TransactionId",
                 "HivNo", "ClinicNo", "Nflag"));
 
@@ -99,7 +96,7 @@ final class TreatmentOps {
         // apis/GetResult: the patient's investigations dated fromdate..todate.
         s.register("getresult", p -> list(store.find("investigations",
                 r -> Store.same(r.optString("pepatid"), p.get("pepatid"))
-                        && within(r.optString("TDate"), p.get("fromdate"), p.get("todate"))),
+                        && Store.within(r.optString("TDate"), p.get("fromdate"), p.get("todate"))),
                 "testname", "tlcode", "department", "cid"));
 
         // apis/GetViewinvoice: the tests of one investigation.
@@ -147,7 +144,7 @@ final class TreatmentOps {
         // apis/ViewIndentReq/GetIndentList: the admission's indent lines dated fromdate or later.
         s.register("GetIndentList", p -> list(store.find("indents",
                 r -> samePatient(r, "PePatid", p.get("pepatid"), "IPDNo", p.get("ipdno"))
-                        && within(r.optString("TDate"), p.get("fromdate"), null)),
+                        && Store.within(r.optString("TDate"), p.get("fromdate"), null)),
                 "NFlag", "IsNurse", "PePatid", "OpdNo", "IPDNo", "TDate", "TTime", "ProvisionalData", "Dose", "Days", "Note", "Qty",
                 "IPDSrno", "DrugName"));
 
@@ -220,28 +217,5 @@ final class TreatmentOps {
 
     private static boolean startsWith(String name, String typed) {
         return typed != null && !typed.trim().isEmpty() && name.toLowerCase().startsWith(typed.trim().toLowerCase());
-    }
-
-    /** Whether date lies in from..to (to may be null: no end); an unreadable bound matches nothing. */
-    static boolean within(String date, String from, String to) {
-        LocalDate d = parse(date);
-        LocalDate f = parse(from);
-        LocalDate t = to == null ? LocalDate.MAX : parse(to);
-        return d != null && f != null && t != null && !d.isBefore(f) && !d.isAfter(t);
-    }
-
-    /** The app sends dd-MM-yyyy, d-M-yyyy, dd/MM/yyyy or yyyy/MM/dd; the data file holds yyyy-MM-dd. */
-    static LocalDate parse(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (String f : DATE_FORMATS) {
-            try {
-                return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern(f));
-            } catch (RuntimeException ignored) {
-                // try the next form
-            }
-        }
-        return null;
     }
 }

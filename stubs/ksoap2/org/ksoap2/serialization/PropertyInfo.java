@@ -9,7 +9,6 @@ public class PropertyInfo {
 
     private String name;
     private Object value;
-    private Object type;
 
     public PropertyInfo() {
     }
@@ -27,19 +26,13 @@ public class PropertyInfo {
     }
 
     /**
-     * Records the declared type (the app passes String.class or Integer.class). The request is
-     * written without xsi:type attributes, so the type does not change what is sent.
+     * The app passes String.class or Integer.class. The request is written without xsi:type
+     * attributes, so the type is not kept.
      */
     public void setType(Object type) {
-        this.type = type;
     }
 
     String getName() {
         return name;
-    }
-
-    @Override
-    public String toString() {
-        return name + " : " + value;
     }
 }

@@ -42,13 +42,4 @@ public class SoapObject {
     List<PropertyInfo> getProperties() {
         return properties;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder b = new StringBuilder(String.valueOf(name)).append('{');
-        for (PropertyInfo p : properties) {
-            b.append(p.getName()).append('=').append(p.getValue()).append("; ");
-        }
-        return b.append('}').toString();
-    }
 }

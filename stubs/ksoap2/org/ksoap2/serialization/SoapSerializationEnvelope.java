@@ -73,23 +73,23 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             throw new IOException("No request: setOutputSoapObject was not called");
         }
         String envNs = version == VER12 ? SOAP12_NS : SOAP11_NS;
-        String opName = elementName(bodyOut.getName(), "operation");
+        String opName = bodyOut.getName();
         String ns = bodyOut.getNamespace();
         boolean hasNs = ns != null && ns.length() > 0;
 
         StringBuilder b = new StringBuilder(512);
         b.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
         b.append("<soap:Envelope xmlns:soap=\"");
-        appendEscaped(b, envNs, true);
+        b.append(envNs);
         b.append("\"><soap:Body><").append(opName);
         if (hasNs) {
             b.append(" xmlns=\"");
-            appendEscaped(b, ns, true);
+            appendEscaped(b, ns);
             b.append('"');
         }
         b.append('>');
         for (PropertyInfo p : bodyOut.getProperties()) {
-            String name = elementName(p.getName(), "parameter");
+            String name = p.getName();
             b.append('<').append(name);
             if (hasNs && !dotNet) {
                 b.append(" xmlns=\"\"");
@@ -99,7 +99,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 b.append("/>");
             } else {
                 b.append('>');
-                appendEscaped(b, String.valueOf(value), false);
+                appendEscaped(b, String.valueOf(value));
                 b.append("</").append(name).append('>');
             }
         }
@@ -111,51 +111,16 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         }
     }
 
-    /** Trims the name and checks that it can be written as an unprefixed XML element name. */
-    private static String elementName(String raw, String what) throws IOException {
-        String name = raw == null ? "" : raw.trim();
-        boolean ok = name.length() > 0;
-        for (int i = 0; ok && i < name.length(); i++) {
-            char c = name.charAt(i);
-            boolean start = Character.isLetter(c) || c == '_';
-            ok = i == 0 ? start : start || Character.isDigit(c) || c == '-' || c == '.';
-        }
-        if (!ok) {
-            throw new IOException("Invalid SOAP " + what + " name: \"" + raw + "\"");
-        }
-        return name;
-    }
-
-    /**
-     * Appends XML-escaped text. Carriage returns are written as a character reference so they
-     * survive parsing; characters that XML 1.0 cannot carry are replaced by U+FFFD.
-     */
-    private static void appendEscaped(StringBuilder b, String s, boolean attribute) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
+    /** Appends text with XML's five special characters escaped. */
+    private static void appendEscaped(StringBuilder b, String s) {
+        for (char c : s.toCharArray()) {
             switch (c) {
                 case '&': b.append("&amp;"); break;
                 case '<': b.append("&lt;"); break;
                 case '>': b.append("&gt;"); break;
-                case '"': b.append(attribute ? "&quot;" : "\""); break;
-                case '\r': b.append("&#13;"); break;
-                case '\t':
-                case '\n':
-                    if (attribute) {
-                        b.append(c == '\t' ? "&#9;" : "&#10;");
-                    } else {
-                        b.append(c);
-                    }
-                    break;
-                default:
-                    if (Character.isHighSurrogate(c) && i + 1 < s.length()
-                            && Character.isLowSurrogate(s.charAt(i + 1))) {
-                        b.append(c).append(s.charAt(++i));
-                    } else if (c < 0x20 || (c >= 0xD800 && c <= 0xDFFF) || c == '\uFFFE' || c == '\uFFFF') {
-                        b.append('\uFFFD');
-                    } else {
-                        b.append(c);
-                    }
+                case '"': b.append("&quot;"); break;
+                case '\'': b.append("&apos;"); break;
+                default: b.append(c);
             }
         }
     }
@@ -207,12 +172,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             f.setNamespaceAware(true);
             f.setValidating(false);
             f.setExpandEntityReferences(false);
-            try {
-                f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            } catch (ParserConfigurationException ignored) {
-                // Not every parser knows this feature (Android's does not); it does not
-                // fetch external entities anyway.
-            }
             DocumentBuilder builder = f.newDocumentBuilder();
             builder.setErrorHandler(new ErrorHandler() {
                 @Override

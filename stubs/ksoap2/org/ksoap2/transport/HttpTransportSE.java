@@ -34,7 +34,7 @@ public class HttpTransportSE {
      * <p>SOAP 1.1: {@code Content-Type: text/xml; charset=utf-8} and {@code SOAPAction: "<action>"}.
      * SOAP 1.2: {@code Content-Type: application/soap+xml; charset=utf-8; action="<action>"}.
      *
-     * @throws MalformedURLException when the URL is not an absolute http or https URL
+     * @throws MalformedURLException when the URL is not an absolute URL
      * @throws org.ksoap2.SoapFault when the reply is a SOAP fault
      * @throws IOException on connection errors, or a non-2xx status without a SOAP fault
      * @throws XmlPullParserException when a 2xx reply is not a SOAP envelope
@@ -43,7 +43,7 @@ public class HttpTransportSE {
         if (envelope == null) {
             throw new NullPointerException("envelope");
         }
-        URL target = toUrl(url);
+        URL target = new URL(url); // throws for a null or relative URL
         byte[] request = envelope.createRequestData();
         String action = soapAction == null ? "" : soapAction;
 
@@ -89,23 +89,6 @@ public class HttpTransportSE {
         } finally {
             conn.disconnect();
         }
-    }
-
-    private static URL toUrl(String spec) throws MalformedURLException {
-        if (spec == null) {
-            throw new MalformedURLException("SOAP endpoint URL is null");
-        }
-        // Some endpoint strings in the app carry a trailing space in the query (e.g. "?op=x ");
-        // a raw space is not legal in a request line, so send it percent-encoded.
-        URL u = new URL(spec.replace(" ", "%20")); // throws for relative URLs ("no protocol")
-        String protocol = u.getProtocol();
-        if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol)) {
-            throw new MalformedURLException("SOAP endpoint must be http or https: " + spec);
-        }
-        if (u.getHost() == null || u.getHost().length() == 0) {
-            throw new MalformedURLException("SOAP endpoint has no host: " + spec);
-        }
-        return u;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

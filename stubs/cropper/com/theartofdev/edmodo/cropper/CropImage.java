@@ -18,9 +18,6 @@ public final class CropImage {
     /** Intent extra carrying the source image Uri (absent: the user picks one). */
     static final String EXTRA_SOURCE = "com.theartofdev.edmodo.cropper.SOURCE";
 
-    /** Intent extra carrying the requested {@link CropImageView.Guidelines}. */
-    static final String EXTRA_GUIDELINES = "com.theartofdev.edmodo.cropper.GUIDELINES";
-
     private CropImage() {
     }
 
@@ -41,14 +38,13 @@ public final class CropImage {
     public static final class ActivityBuilder {
 
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
 
         private ActivityBuilder(Uri source) {
             this.source = source;
         }
 
+        /** There is no crop window here, so the guidelines show nowhere. */
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 
@@ -61,7 +57,6 @@ public final class CropImage {
             if (source != null) {
                 intent.putExtra(EXTRA_SOURCE, source);
             }
-            intent.putExtra(EXTRA_GUIDELINES, guidelines);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
