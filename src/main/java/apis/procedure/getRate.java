@@ -25,12 +25,9 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-import prefrence.Prefrences;
-
 /**
- * Fetches the rate, award amount and shortfall of one procedure (its BPid sent as BillPartId). The
- * first rate found is also stored with Prefrences.setRatedata, where the procedure screen reads
- * it; the callback always gets the list, empty if nothing was found.
+ * Fetches the rate, award amount and shortfall of one procedure (its BPid sent as BillPartId); the
+ * callback always gets the list, empty if nothing was found.
  */
 public class getRate extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ACTION = "http://tempuri.org/getRate";
@@ -111,9 +108,6 @@ public class getRate extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            if (rateDetailses.size() > 0) {
-                Prefrences.setRatedata(mActivity, rateDetailses.get(0));
-            }
             getResultObject.getResult(rateDetailses);
         } catch (Exception e) {
             e.printStackTrace();
