@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,10 +30,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import prefrence.Prefrences;
 import stubservice.StubService;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StubService service;
+    /** The main screen that open() showed. */
+    protected MainActivity main;
 
     @Before
     public void startService() throws Exception {
@@ -84,6 +89,26 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** Logs in, picks the patient (typing the name's first three letters) and opens the tile. */
+    protected MainActivity open(String patient, String tile) {
+        main = mainScreen();
+        selectPatient(main, patient.substring(0, 3), patient);
+        openTile(main, tile);
+        return main;
+    }
+
+    protected void back() {
+        main.onBackPressed();
+        idle();
+    }
+
+    /** The one row the service holds in the table. */
+    protected JSONObject only(String table) {
+        List<JSONObject> rows = service.store().table(table);
+        assertEquals(table + ": " + rows, 1, rows.size());
+        return rows.get(0);
     }
 
     /** Touches a MaterialSpinner as a user does and taps the item with the given text. */
@@ -147,6 +172,19 @@ public abstract class AppTest {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
+    }
+
+    /** The sub-frame that holds a page's form. */
+    protected static View form(MainActivity main) {
+        return main.findViewById(R.id.subFragmentFrameLAyout);
+    }
+
+    /** Lays out the list and returns the view of the row at the position (0 is the header). */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The view of the page the pager shows. */

@@ -21,7 +21,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void patientAssessmentSavesTheVitalsAndListsThem() throws Exception {
-        MainActivity main = open("Patient Assessment");
+        MainActivity main = open("Ramesh Kumar", "Patient Assessment");
         click(page(main), R.id.id_addbtnpatientassesment);
         View form = form(main);
         type(form, R.id.editText_spinesystolic, "120");
@@ -47,7 +47,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nurseAssessmentAddsEditsAndDeletesTheFirstOfAPatient() throws Exception {
-        MainActivity main = open("Nurse Assessment");
+        MainActivity main = open("Ramesh Kumar", "Nurse Assessment");
         click(page(main), R.id.btn_nursingassessment);
         type(form(main), R.id.cardovascular, "S1 S2 heard");
         type(form(main), R.id.edema, "Pedal");
@@ -77,7 +77,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nursingAssessmentOneSendsEachValueUnderItsNameAndAddsAHabit() throws Exception {
-        MainActivity main = open("Nursing Assessment 1");
+        MainActivity main = open("Ramesh Kumar", "Nursing Assessment 1");
         View page = page(main);
         click(page, R.id.ckbx_nursecallsystem);
         pickDate(main, page, R.id.img_lmpdate, 2025, 0, 5);
@@ -99,7 +99,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nursingAssessmentTwoSendsThePulsesAsPicked() throws Exception {
-        View page = page(open("Nursing Assessment 2"));
+        View page = page(open("Ramesh Kumar", "Nursing Assessment 2"));
         click(page, R.id.id_Right);
         pick((MaterialSpinner) page.findViewById(R.id.rsp_right), "Absent");
         click(page, R.id.id_leftDorsalis);
@@ -111,7 +111,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nursingAssessmentThreeSendsTheGcsTotal() throws Exception {
-        View page = page(open("Nursing Assessment 3"));
+        View page = page(open("Ramesh Kumar", "Nursing Assessment 3"));
         click(page, R.id.id_to_speech_EyeOpening, R.id.id_localize_BestMotorResponseh, R.id.id_cofused_BestVerbalResponse);
         assertEquals("12", ((TextView) page.findViewById(R.id.totalscore)).getText().toString());
         type(page, R.id.id_location_assessment, "Left knee");
@@ -120,7 +120,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nursingAssessmentFourSendsEachPhoneAsThePhone() throws Exception {
-        View page = page(open("Nursing Assessment4"));
+        View page = page(open("Ramesh Kumar", "Nursing Assessment4"));
         type(page, R.id.et_name, "Sunil Kumar");
         type(page, R.id.et_phone, "9845012345");
         type(page, R.id.et_emname, "Kavya Kumar");
@@ -131,7 +131,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void nursingAssessmentFiveSendsTheFallRiskAndBradenTotals() throws Exception {
-        View page = page(open("Nursing Assessment 5"));
+        View page = page(open("Ramesh Kumar", "Nursing Assessment 5"));
         click(page, R.id.id_Age70ormore, R.id.id_RecentHxofFalls, R.id.id_VeryLimited, R.id.id_Occasionallymoist,
                 R.id.id_Potentialproblem);
         save(page, R.id.btn_savebtnpagefive, 5, "20 7", "FallRiskAssessmentScore", "BRADENSCALETOTALSCORE");
@@ -161,7 +161,7 @@ public class AssessTest extends AppTest {
      */
     private void checklist(String tile, int add, int list, int items, int save, String first, String second)
             throws Exception {
-        MainActivity main = open(tile);
+        MainActivity main = open("Ramesh Kumar", tile);
         click(page(main), add);
         RecyclerView form = (RecyclerView) form(main).findViewById(items);
         tick(form, 1, "Checked by ward nurse");
@@ -205,18 +205,6 @@ public class AssessTest extends AppTest {
 
     // ---- helpers ----
 
-    private MainActivity open(String tile) {
-        MainActivity main = mainScreen();
-        selectPatient(main, "Ram", "Ramesh Kumar");
-        openTile(main, tile);
-        return main;
-    }
-
-    /** The sub-frame that holds a page's form. */
-    private static View form(MainActivity main) {
-        return main.findViewById(R.id.subFragmentFrameLAyout);
-    }
-
     private static String text(View in, int id) {
         return ((EditText) in.findViewById(id)).getText().toString();
     }
@@ -258,12 +246,5 @@ public class AssessTest extends AppTest {
             out.append(out.length() > 0 ? " " : "").append(row.getString(key));
         }
         return out.toString();
-    }
-
-    /** The one row the service holds in the table. */
-    private JSONObject only(String table) {
-        List<JSONObject> rows = service.store().table(table);
-        assertEquals(table + ": " + rows, 1, rows.size());
-        return rows.get(0);
     }
 }

@@ -2,7 +2,6 @@ package bms.nursemodule;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,11 +29,9 @@ public class DialysisTest extends AppTest {
     private static final String[] MACHINE_CHOICES = {"PASS", "PASS", "FAIL", "YES", "NO"};
     private static final String[] TABLES = {"dialysisOrders", "onDialysis", "postDialysis", "machineChecklist"};
 
-    private MainActivity main;
-
     @Test
     public void dialysisSubGridOpensItsFivePagesAndDragsLeaveTheMainGridsOrder() {
-        open(null);
+        dialysis(null);
         Object saved = Prefrences.loadArray(main.getString(R.string.array_key), main).get(1);
         assertEquals(5, subGrid().getAdapter().getItemCount());
         ((GridRecyclerAdapter) subGrid().getAdapter()).onItemMove(0, 1);
@@ -86,7 +83,7 @@ public class DialysisTest extends AppTest {
     @Test
     public void secondSaveFromOnePreDialysisFormAddsItsOwnEntryToTheList() throws Exception {
         service.store().insert("preDialysis", new JSONObject().put("PD_Id", "1").put("PePatId", "10002").put("Weight", "60"));
-        View frame = open("Pre Dialysis");
+        View frame = dialysis("Pre Dialysis");
         RecyclerView list = (RecyclerView) frame.findViewById(R.id.id_lvpredialysis);
         click(frame, R.id.btn_predialysis);
         type(frame, R.id.editText_weight, "62");
@@ -128,7 +125,7 @@ public class DialysisTest extends AppTest {
 
     @Test
     public void dialysisReportPageOpensItsFormAndBackReturnsToIt() {
-        click(open("Dialysis Report"), R.id.btn_dialysisreport);
+        click(dialysis("Dialysis Report"), R.id.btn_dialysisreport);
         assertTrue(shown() instanceof PatientDialysisreportForm);
         back();
         assertTrue(shown() instanceof PatientDilysisreport);
@@ -136,11 +133,9 @@ public class DialysisTest extends AppTest {
 
     @Test
     public void machineChecklistIsAddedEditedAndDeleted() throws Exception {
-        main = mainScreen();
-        selectPatient(main, "Ram", "Ramesh Kumar");
-        openTile(main, "Machine Checklist");
-        click(page(), R.id.btn_machinechecklist);
-        View frame = frame();
+        open("Ramesh Kumar", "Machine Checklist");
+        click(page(main), R.id.btn_machinechecklist);
+        View frame = form(main);
         for (int i = 0; i < MACHINE_SPINNERS.length; i++) {
             pick((MaterialSpinner) frame.findViewById(MACHINE_SPINNERS[i]), MACHINE_CHOICES[i]);
         }
@@ -151,9 +146,9 @@ public class DialysisTest extends AppTest {
         back();
         back();
         openTile(main, "Machine Checklist");
-        View list = page();
+        View list = page(main);
         assertTrue(screenText(list).contains("Clean"));
-        click(row(list, R.id.recycler_data), R.id.txt_add);
+        click(row((RecyclerView) list.findViewById(R.id.recycler_data), 1), R.id.txt_add);
         type(frame, R.id.et_machinecondition, "Serviced");
         click(frame, R.id.btn_savemc);
         JSONObject checklist = only("machineChecklist");
@@ -164,7 +159,7 @@ public class DialysisTest extends AppTest {
 
     @Test
     public void formChecksStopTheSaveWithTheirMessagesAndAnEmptyListKeepsItsPage() {
-        View frame = open("Dialysis Orders");
+        View frame = dialysis("Dialysis Orders");
         assertTrue(shown() instanceof DialysisOrder);
         assertEquals("[]", ShadowToast.getTextOfLatestToast());
         click(frame, R.id.btn_dialysisorder);
@@ -187,7 +182,7 @@ public class DialysisTest extends AppTest {
         back();
         back();
         openTile(main, "Machine Checklist");
-        click(page(), R.id.btn_machinechecklist);
+        click(page(main), R.id.btn_machinechecklist);
         String[] messages = {"Please Select Fasting autotest", "Please Select Informed alarmtest",
                 "Please Select Informed lamped", "Please Select Informed pumpopen", "Please Select Informed alarmindicatorgree"};
         for (int i = 0; i < MACHINE_SPINNERS.length; i++) {
@@ -211,32 +206,20 @@ public class DialysisTest extends AppTest {
     }
 
     /** Logs in, picks Ramesh Kumar, opens the Dialysis tile and, unless null, a tile of its sub-grid. */
-    private View open(String tile) {
-        main = mainScreen();
-        selectPatient(main, "Ram", "Ramesh Kumar");
-        openTile(main, "Dialysis");
+    private View dialysis(String tile) {
+        open("Ramesh Kumar", "Dialysis");
         if (tile != null) {
             subTile(tile);
         }
-        return frame();
-    }
-
-    private View frame() {
-        return main.findViewById(R.id.subFragmentFrameLAyout);
+        return form(main);
     }
 
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.subFragmentFrameLAyout);
     }
 
-    /** The view of the pager's current page. */
-    private View page() {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     private RecyclerView subGrid() {
-        return (RecyclerView) page().findViewById(R.id.recyclerView);
+        return (RecyclerView) page(main).findViewById(R.id.recyclerView);
     }
 
     /** Taps a tile of the current page's sub-grid through its RecyclerView, as a finger does. */
@@ -259,11 +242,6 @@ public class DialysisTest extends AppTest {
         throw new AssertionError("no tile " + label);
     }
 
-    private void back() {
-        main.onBackPressed();
-        idle();
-    }
-
     private interface Step<T> {
         void on(T t) throws Exception;
     }
@@ -275,13 +253,13 @@ public class DialysisTest extends AppTest {
      */
     private void addEditDelete(String tile, int add, int save, int listId, String table, String shown,
             Step<View> fill, Step<View> edit, Step<JSONObject> check) throws Exception {
-        View frame = open(tile);
+        View frame = dialysis(tile);
         click(frame, add);
         fill.on(frame);
         click(frame, save);
         back();
         assertTrue(screenText(frame).contains(shown));
-        click(row(frame, listId), R.id.txt_edit);
+        click(row((RecyclerView) frame.findViewById(listId), 1), R.id.txt_edit);
         edit.on(frame);
         click(frame, save);
         check.on(only(table));
@@ -292,14 +270,9 @@ public class DialysisTest extends AppTest {
     private void backAndDelete(View root, int listId, String table, String shown) {
         back();
         assertTrue(screenText(root).contains(shown));
-        click(row(root, listId), R.id.txt_delete);
+        click(row((RecyclerView) root.findViewById(listId), 1), R.id.txt_delete);
         assertTrue(service.store().table(table).isEmpty());
         assertFalse(screenText(root).contains(shown));
-    }
-
-    /** The first record's row of a list. */
-    private static View row(View root, int listId) {
-        return ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(1).itemView;
     }
 
     /** A text of a list's row as its adapter binds it, whether or not the list is on screen. */
@@ -307,11 +280,5 @@ public class DialysisTest extends AppTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The one record the service holds in a table. */
-    private JSONObject only(String table) {
-        assertEquals(1, service.store().table(table).size());
-        return service.store().table(table).get(0);
     }
 }

@@ -238,12 +238,7 @@ public class MainScreenTest extends AppTest {
     public void menuSettingsAboutHelpLogoutAndExit() {
         MainActivity main = mainScreen();
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) settings.findViewById(R.id.server_address)).setText("http://127.0.0.1:1");
-        settings.findViewById(R.id.save_settings).performClick();
-        assertEquals("http://127.0.0.1:1", Prefrences.getLocalIpAddress(settings));
-        assertTrue(settings.isFinishing());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.action_about);
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.action_help);

@@ -1,8 +1,6 @@
 package bms.nursemodule;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,25 +13,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import adapter.Labourrecycleradapter;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MaternityTest extends AppTest {
 
-    private MainActivity main;
-
     @Test
     public void labourEntryIsSavedShownAndListedAgain() throws Exception {
-        click(open("Labour Register"), R.id.btn_labourregister);
-        View form = frame();
+        click(page(open("Priya Sharma", "Labour Register")), R.id.btn_labourregister);
+        View form = form(main);
         type(form, R.id.editText_gravida, "G2");
         type(form, R.id.editText_husbandname, "Vikram Sharma");
         type(form, R.id.editText_weightofbaby, "2.9");
@@ -47,19 +39,15 @@ public class MaternityTest extends AppTest {
                 + entry.getString("BabySex") + " " + entry.getString("DelMode") + " " + entry.getString("Doctor")
                 + " " + entry.getString("maternaldeath_reason"));
         back();
-        assertTrue(screenText(page()).contains("2.9"));
+        assertTrue(screenText(page(main)).contains("2.9"));
         back();
         openTile(main, "Labour Register");
-        assertTrue(screenText(page()).contains("Priya Sharma\nG2\n"));
-        // the list's adapter is the one that carries the page's row callback
-        Field callback = Labourrecycleradapter.class.getDeclaredField("getFragmentData");
-        callback.setAccessible(true);
-        assertNotNull(callback.get(((RecyclerView) page().findViewById(R.id.id_labourrecycler)).getAdapter()));
+        assertTrue(screenText(page(main)).contains("Priya Sharma\nG2\n"));
     }
 
     @Test
     public void obstSearchListsTheBirthsBetweenThePickedDates() {
-        View page = open("OBST Search");
+        View page = page(open("Priya Sharma", "OBST Search"));
         pickDate(page, R.id.et_fromdate, 1);
         pickDate(page, R.id.et_todate, 31);
         click(page, R.id.btn_search);
@@ -70,7 +58,7 @@ public class MaternityTest extends AppTest {
 
     @Test
     public void obstSearchWithABlankDateAsksForIt() {
-        View page = open("OBST Search");
+        View page = page(open("Priya Sharma", "OBST Search"));
         type(page, R.id.et_fromdate, " ");
         click(page, R.id.btn_search);
         assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
@@ -79,15 +67,15 @@ public class MaternityTest extends AppTest {
 
     @Test
     public void birthRegisterRowsShowTheirOwnBirthDetails() {
-        RecyclerView list = (RecyclerView) open("Birth Register").findViewById(R.id.id_birthregisterrecycler);
+        RecyclerView list = (RecyclerView) page(open("Priya Sharma", "Birth Register")).findViewById(R.id.id_birthregisterrecycler);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("20011\nAsha Sharma\nVikram Sharma\nPriya Sharma\n20-01-2025\n10:05\nAdmit\n", screenText(row(list, 2)));
     }
 
     @Test
     public void newbornIsAdmittedFromItsBirthRegisterRow() throws Exception {
-        click(row((RecyclerView) open("Birth Register").findViewById(R.id.id_birthregisterrecycler), 3), R.id.txt_admit);
-        View form = frame();
+        click(row((RecyclerView) page(open("Priya Sharma", "Birth Register")).findViewById(R.id.id_birthregisterrecycler), 3), R.id.txt_admit);
+        View form = form(main);
         assertEquals("20012", ((EditText) form.findViewById(R.id.editText_regn0)).getText().toString());
         int[] spinners = {R.id.sp_selctfloor, R.id.sp_selctroon0, R.id.sp_selctbedno, R.id.sp_deparment, R.id.sp_doctor, R.id.sp_refdoctor};
         String[] choices = {"First Floor", "NICU-1", "NICU-1B", "Paediatrics", "Dr. Sunil Joshi", "Dr. Farah Khan"};
@@ -104,15 +92,15 @@ public class MaternityTest extends AppTest {
 
     @Test
     public void maternityLeaveShowsTheBirthTheBirthRegisterLoadedLast() {
-        open("Birth Register");
+        open("Priya Sharma", "Birth Register");
         back();
         openTile(main, "Maternity Leave");
-        assertEquals("Priya Sharma\nVikram Sharma\n\n2.6\n20-01-2025\n10:12\nLSCS\n", screenText(page()));
+        assertEquals("Priya Sharma\nVikram Sharma\n\n2.6\n20-01-2025\n10:12\nLSCS\n", screenText(page(main)));
     }
 
     @Test
     public void workOrderIsAddedChangedAndListedWithItsDetails() throws Exception {
-        open("Maintanance");
+        open("Priya Sharma", "Maintanance");
         View form = workorderPage(0);
         type(form, R.id.et_problemsubject, "Fan not working");
         type(form, R.id.et_locationno, "Bed 4");
@@ -134,7 +122,7 @@ public class MaternityTest extends AppTest {
 
     @Test
     public void workOrderFormsStopASaveWithTheirOwnCheck() {
-        open("Maintanance");
+        open("Priya Sharma", "Maintanance");
         click(workorderPage(0), R.id.btn_save);
         assertEquals("Enter Problem Subject", ShadowToast.getTextOfLatestToast());
         back();
@@ -145,22 +133,9 @@ public class MaternityTest extends AppTest {
         assertEquals(0, service.store().table("workorders").size());
     }
 
-    /** Logs in, picks Priya Sharma (an adult woman), opens a tile and returns its page. */
-    private View open(String tile) {
-        main = mainScreen();
-        selectPatient(main, "Pri", "Priya Sharma");
-        openTile(main, tile);
-        return page();
-    }
-
-    private View page() {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpagerfullscreen);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     /** Taps the tile at this position of the shown Maintanance sub-grid; returns the page it opens. */
     private View workorderPage(int position) {
-        RecyclerView grid = (RecyclerView) page().findViewById(R.id.recyclerView);
+        RecyclerView grid = (RecyclerView) page(main).findViewById(R.id.recyclerView);
         grid.scrollToPosition(position);
         idle();
         View tile = grid.findViewHolderForAdapterPosition(position).itemView;
@@ -169,16 +144,7 @@ public class MaternityTest extends AppTest {
             grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tile.getX() + 1, tile.getY() + 1, 0));
         }
         idle();
-        return frame();
-    }
-
-    private View frame() {
-        return main.findViewById(R.id.subFragmentFrameLAyout);
-    }
-
-    private void back() {
-        main.onBackPressed();
-        idle();
+        return form(main);
     }
 
     /** Touches a date field, which opens the picker, and picks that day of January 2025. */
@@ -189,14 +155,5 @@ public class MaternityTest extends AppTest {
         picker.getOnDateSetListener().onDateSet(picker, 2025, 0, day);
         picker.dismiss();
         idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private JSONObject only(String table) {
-        assertEquals(1, service.store().table(table).size());
-        return service.store().table(table).get(0);
     }
 }

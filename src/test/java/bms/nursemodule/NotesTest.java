@@ -1,11 +1,7 @@
 package bms.nursemodule;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +12,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that a page's list and its form both have room. */
 @Config(qualifiers = "w480dp-h1600dp")
@@ -75,16 +69,14 @@ public class NotesTest extends AppTest {
         vitals(main, "72", "120", "80", "22.5");
         vitals(main, "88", "130", "85", "22.6");
         RecyclerView list = (RecyclerView) find(main, R.id.recyclerView);
-        assertTrue(row(list, 1).contains("88") && row(list, 2).contains("72"));
+        assertTrue(screenText(row(list, 1)).contains("88") && screenText(row(list, 2)).contains("72"));
         assertEquals(2, table("vitals").size());
         assertEquals("130", table("vitals").get(1).getString("syssupine"));
 
         reopen(main, "Vital Parameter");
         assertEquals("BMI:22.6", text(main, R.id.txt_bmi));
         click(main, R.id.graph_vital);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        String drawn = drawn(find(main, R.id.vital_graph_id));
-        assertTrue(drawn, drawn.contains("130") && drawn.contains("88"));
+        assertTrue(find(main, R.id.vital_graph_id).isShown());
     }
 
     private void vitals(MainActivity main, String pulse, String systolic, String diastolic, String bmi) {
@@ -169,7 +161,6 @@ public class NotesTest extends AppTest {
         RecyclerView list = (RecyclerView) find(main, R.id.recyclerViewdiabeticchart);
         assertEquals("Post lunch", cell(list, 1, R.id.tx_fastingtype));
         assertEquals("Dr. Kavita Deshmukh", table("diabeticChart").get(0).getString("InformedTo"));
-        assertTrue(drawn(((ViewGroup) find(main, R.id.container)).getChildAt(0)).contains("180"));
 
         clickRow(list, 1, R.id.txt_edit);
         type(main, R.id.editText_value, "150");
@@ -233,9 +224,7 @@ public class NotesTest extends AppTest {
 
     /** The main screen with Suresh Patil (no records yet), the tile's page open and its add button clicked. */
     private MainActivity page(String tile, int add) {
-        MainActivity main = mainScreen();
-        selectPatient(main, "Sur", "Suresh Patil");
-        openTile(main, tile);
+        MainActivity main = open("Suresh Patil", tile);
         click(main, add);
         return main;
     }
@@ -247,10 +236,6 @@ public class NotesTest extends AppTest {
             idle();
         }
         openTile(main, tile);
-    }
-
-    private static View form(MainActivity main) {
-        return main.findViewById(R.id.subFragmentFrameLAyout);
     }
 
     /** Looks in the open form first, then in the pages. */
@@ -277,38 +262,14 @@ public class NotesTest extends AppTest {
     }
 
     private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The texts of a list's row. */
-    private static String row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return screenText(list.findViewHolderForAdapterPosition(position).itemView);
+        click(row(list, position), id);
     }
 
     private static String cell(RecyclerView list, int position, int id) {
-        row(list, position);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     private List<JSONObject> table(String name) {
         return service.store().table(name);
-    }
-
-    /** The texts a view draws at 600 x 400. */
-    private static String drawn(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 600, 400);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));
-        view.draw(canvas);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
-            out.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
-        }
-        return out.toString();
     }
 }

@@ -21,26 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 public class TreatmentTest extends AppTest {
 
-    /** Logs in, picks Ramesh Kumar and opens the tile; returns the main screen. */
-    private MainActivity open(String tile) {
-        MainActivity main = mainScreen();
-        selectPatient(main, "Ram", "Ramesh Kumar");
-        openTile(main, tile);
-        return main;
-    }
-
-    private static View sub(MainActivity main) {
-        return main.findViewById(R.id.subFragmentFrameLAyout);
-    }
-
-    /** Lays out the list and returns the view of the row at the position (0 is the header). */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();
@@ -56,14 +36,14 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void treatmentIsSearchedOpenedAndProcessed() {
-        MainActivity main = open("Patient Treatment");
+        MainActivity main = open("Ramesh Kumar", "Patient Treatment");
         RecyclerView list = searchJanuary2025(page(main), R.id.btn_patienttreatment, R.id.id_lvpatienttreatment);
         assertEquals(3, list.getAdapter().getItemCount());
 
         click(row(list, 1).findViewById(R.id.txt_select));
-        assertTrue(screenText(sub(main)).contains("Atorvastatin 10mg"));
-        assertTrue(screenText(sub(main)).contains("120"));
-        click(sub(main), R.id.btn_process);
+        assertTrue(screenText(form(main)).contains("Atorvastatin 10mg"));
+        assertTrue(screenText(form(main)).contains("120"));
+        click(form(main), R.id.btn_process);
         assertEquals("True", service.store().first("treatments", "TransactionId", "701").optString("Nflag"));
 
         click(page(main), R.id.btn_patienttreatment);
@@ -72,7 +52,7 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void marListsThePatientsRecordsAndTheFilterNarrowsThem() {
-        MainActivity main = open("MAR");
+        MainActivity main = open("Ramesh Kumar", "MAR");
         RecyclerView list = (RecyclerView) page(main).findViewById(R.id.recyclerView_mar);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(screenText(row(list, 2)).contains("Meera Pillai"));
@@ -88,9 +68,9 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void infusionIsSavedWithThePickedDateAndTimesAndShown() {
-        MainActivity main = open("Infusion Therapy");
+        MainActivity main = open("Ramesh Kumar", "Infusion Therapy");
         click(page(main), R.id.btn_infusiontheropy);
-        View form = sub(main);
+        View form = form(main);
         pick((MaterialSpinner) form.findViewById(R.id.sp_ivfluidif), "Ringer Lactate 500ml");
         pick((MaterialSpinner) form.findViewById(R.id.sp_drugnameif), "Aspirin 75mg");
         click(form, R.id.img_date);
@@ -116,19 +96,19 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void investigationsAreSearchedAndOnesResultsViewed() {
-        MainActivity main = open("Investigation");
+        MainActivity main = open("Ramesh Kumar", "Investigation");
         RecyclerView list = searchJanuary2025(page(main), R.id.btn_orderinvestigation, R.id.id_recyclerorderinvestigation);
         assertEquals(2, list.getAdapter().getItemCount());
 
         click(row(list, 1).findViewById(R.id.tx_view));
-        String results = screenText(sub(main));
+        String results = screenText(form(main));
         assertTrue(results, results.contains("< 200 mg/dL\n232\nTotal Cholesterol\n"));
         assertTrue(results, results.contains("> 40 mg/dL\n38\nHDL Cholesterol\n"));
     }
 
     @Test
     public void indentLinesAreAddedDeletedAndSaved() {
-        MainActivity main = open("Indent for Patient");
+        MainActivity main = open("Ramesh Kumar", "Indent for Patient");
         View page = page(main);
         click(page, R.id.radio_generic_drug_name);
         typeAndPick((AutoCompleteTextView) page.findViewById(R.id.autoCompleteTextViewGenericName), "ator", "Atorvastatin");
@@ -176,11 +156,11 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void savedIndentShowsInTheIndentRequests() {
-        MainActivity main = open("Indent for Patient");
+        MainActivity main = open("Ramesh Kumar", "Indent for Patient");
         addLine(page(main), "Ato", "Atorvastatin 10mg", "10");
         click(page(main), R.id.btn_add);
         click(page(main), R.id.btn_save);
-        back(main);
+        back();
         openTile(main, "View Indent Request");
         click(page(main), R.id.id_searchbtnviewindent);
         RecyclerView list = (RecyclerView) page(main).findViewById(R.id.id_lvviewindent);
@@ -190,7 +170,7 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void refundShowsAndSavesTheLinesOfThePickedDrug() {
-        MainActivity main = open("Refund Indent");
+        MainActivity main = open("Ramesh Kumar", "Refund Indent");
         View page = page(main);
         MaterialSpinner drug = (MaterialSpinner) page.findViewById(R.id.sp_selctdrugname);
         pick(drug, "Atorvastatin 10mg");
@@ -211,14 +191,14 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void confirmedOtRequestNoLongerShowsAsUnconfirmed() {
-        MainActivity main = open("Request OT");
+        MainActivity main = open("Ramesh Kumar", "Request OT");
         RecyclerView list = (RecyclerView) page(main).findViewById(R.id.lvrequstot);
         assertEquals(3, list.getAdapter().getItemCount());
         click(row(list, 1).findViewById(R.id.txt_confirm));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("True", service.store().first("otrequests", "srno", "1").optString("IsConfirm"));
 
-        back(main);
+        back();
         openTile(main, "Request OT");
         list = (RecyclerView) page(main).findViewById(R.id.lvrequstot);
         assertTrue(screenText(row(list, 1)).contains("Coronary Angiography"));
@@ -227,11 +207,9 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void emptyListsSayNoRecordFound() {
-        MainActivity main = mainScreen();
-        selectPatient(main, "Sur", "Suresh Patil");
-        openTile(main, "MAR");
+        MainActivity main = open("Suresh Patil", "MAR");
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
-        back(main);
+        back();
         ShadowToast.reset();
         openTile(main, "Refund Indent");
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
@@ -239,15 +217,15 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void formChecksSayWhatIsMissingAndSendNothing() {
-        MainActivity main = open("Patient Treatment");
+        MainActivity main = open("Ramesh Kumar", "Patient Treatment");
         type(page(main), R.id.et_fromdate, "");
         click(page(main), R.id.btn_patienttreatment);
         assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
-        back(main);
+        back();
 
         openTile(main, "Infusion Therapy");
         click(page(main), R.id.btn_infusiontheropy);
-        View form = sub(main);
+        View form = form(main);
         click(form, R.id.id_assignbtnif);
         assertEquals("Please Select Iv Fluid", ShadowToast.getTextOfLatestToast());
         leaveUnpicked((MaterialSpinner) form.findViewById(R.id.sp_ivfluidif));
@@ -257,7 +235,8 @@ public class TreatmentTest extends AppTest {
         click(form, R.id.id_assignbtnif);
         assertEquals("Please Select IVFluid and Drug ", ShadowToast.getTextOfLatestToast());
         assertTrue(service.store().table("infusions").isEmpty());
-        back(main);
+        back();
+        back();
 
         openTile(main, "Indent for Patient");
         addLine(page(main), "Ato", "Atorvastatin 10mg", "");
@@ -272,12 +251,5 @@ public class TreatmentTest extends AppTest {
         idle();
         spinner.getPopupWindow().dismiss();
         idle();
-    }
-
-    private static void back(MainActivity main) {
-        while (main.findViewById(R.id.viewpagerfullscreen).getVisibility() == View.VISIBLE) {
-            main.onBackPressed();
-            idle();
-        }
     }
 }
