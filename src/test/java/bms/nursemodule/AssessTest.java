@@ -157,7 +157,7 @@ public class AssessTest extends AppTest {
 
     @Test
     public void checklistRowsAddedTogetherAreDeletedEachByItsOwnId() throws Exception {
-        MainActivity main = open("Postoperative Checklist");
+        MainActivity main = open("Ramesh Kumar", "Postoperative Checklist");
         click(page(main), R.id.btn_postoperativecheclist);
         RecyclerView form = (RecyclerView) form(main).findViewById(R.id.recycler_data);
         tick(form, 1, null);

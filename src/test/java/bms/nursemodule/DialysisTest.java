@@ -66,7 +66,7 @@ public class DialysisTest extends AppTest {
 
     @Test
     public void aChangedPickIsTheItemShownAndStored() throws Exception {
-        View frame = open("Dialysis Orders");
+        View frame = dialysis("Dialysis Orders");
         click(frame, R.id.btn_dialysisorder);
         MaterialSpinner bath = (MaterialSpinner) frame.findViewById(R.id.sp_selctbath);
         MaterialSpinner needle = (MaterialSpinner) frame.findViewById(R.id.sp_selctavfneedlen0);
@@ -114,12 +114,12 @@ public class DialysisTest extends AppTest {
 
     @Test
     public void aSaveAfterAnEditIsANewEntry() throws Exception {
-        View frame = open("Pre Dialysis");
+        View frame = dialysis("Pre Dialysis");
         click(frame, R.id.btn_predialysis);
         type(frame, R.id.editText_weight, "71");
         click(frame, R.id.savebtnpredialysis);
         back();
-        click(row(frame, R.id.id_lvpredialysis), R.id.txt_edit);
+        click(row((RecyclerView) frame.findViewById(R.id.id_lvpredialysis), 1), R.id.txt_edit);
         type(frame, R.id.editText_weight, "70");
         click(frame, R.id.savebtnpredialysis);
         type(frame, R.id.editText_weight, "69.9");
