@@ -158,6 +158,15 @@ public class Labourrecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
             labourregisterviewholder.weight.setText(labourregisterDetails.getWeight());
             labourregisterviewholder.abortion.setText(labourregisterDetails.getAbortion());
             labourregisterviewholder.maternaldeath.setText(labourregisterDetails.getMaternaldeath_reason());
+            labourregisterviewholder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ArrayList<LabourregisterDetails> tapped = new ArrayList<>();
+                    tapped.add(labourregisterDetails);
+                    getFragmentData.getResult(tapped);
+                    getFragmentData.isTrueResult(true);
+                }
+            });
 
 
         }

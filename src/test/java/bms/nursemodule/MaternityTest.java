@@ -43,6 +43,9 @@ public class MaternityTest extends AppTest {
         back();
         openTile(main, "Labour Register");
         assertTrue(screenText(page(main)).contains("Priya Sharma\nG2\n"));
+        row((RecyclerView) page(main).findViewById(R.id.id_labourrecycler), 1).performClick();
+        idle();
+        assertEquals(View.VISIBLE, form(main).getVisibility());
     }
 
     @Test
