@@ -30,8 +30,8 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
     // IF the view under inflation and population is header or Item
     private static final int TYPE_ITEM = 1;
     /**
-     * Shared by all rows. It flips on every item bind, so a row's shade follows the order in which
-     * rows are bound, not its position.
+     * Shared by all rows and set on every item bind; a row's shade is taken from its position,
+     * not from this flag.
      */
     private boolean isEvenRow = false;
     /**
@@ -110,7 +110,7 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             // ignoring case. Any other reply leaves the list unchanged but is
                             // still shown in the toast.
                             if (result.equalsIgnoreCase("Record Deleted Successfully")){
-                                getmachinecheklistpojos.remove(position-1);
+                                getmachinecheklistpojos.remove(current);
                                 notifyDataSetChanged();
                             }
                             Toast toast= Toast.makeText(context, result, Toast.LENGTH_SHORT);
@@ -122,7 +122,7 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
                 }
             });
-            if(isEvenRow){
+            if(position % 2 == 0){
                 isEvenRow = false;
                 (machinechecklistviewholder).linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             }
