@@ -91,8 +91,8 @@ public class ApplayProceAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ApplayProceViewHolder) {
             ApplayProceViewHolder applayProceViewHolder = (ApplayProceViewHolder) holder;
             final ApplayProceDetails details = getItem(position);
-            // The shade flips on every bind, so a row's colour follows the order in which rows are
-            // bound, not its position.
+            // The shade is taken from the row's position, so it stays the same on every rebind.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 applayProceViewHolder.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
