@@ -85,8 +85,8 @@ public class BillDetailsAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof BillDetailsViewHolder) {
             BillDetailsViewHolder billDetailsViewHolder = (BillDetailsViewHolder) holder;
             final BillDetails details = getItem(position);
-            // The shade toggles on each bind, so colours follow bind order rather than row
-            // position.
+            // The shade follows the row position, so rebinding a recycled row keeps its colour.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
 
