@@ -85,8 +85,8 @@ public class Birthregisterrecycleradapter extends RecyclerView.Adapter {
         } else if (holder instanceof BirthregisterViewHolder) {
             BirthregisterViewHolder birthregisterViewHolder = (BirthregisterViewHolder) holder;
             final Birthregisterdetails details = getItem(position);
-            // The shade flips on every bind, so a row's colour depends on bind order, not on
-            // position.
+            // The shade follows the position, so a row keeps its colour whatever the bind order.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 ((BirthregisterViewHolder) holder).linear.setBackgroundColor(Color.rgb(192,214,235));
