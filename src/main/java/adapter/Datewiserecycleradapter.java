@@ -98,7 +98,8 @@ public class Datewiserecycleradapter extends RecyclerView.Adapter {
         } else if (holder instanceof Investigationholder) {
             Investigationholder investigationholder = (Investigationholder) holder;
             final DatewiseseachDetails details = getItem(position);
-            // The shade flips per bind, so row colours follow bind order rather than position.
+            // The shade follows the adapter position, so row colours stay stable on scroll.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 investigationholder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
