@@ -31,8 +31,7 @@ public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     /**
-     * Flipped on every item bind, so the shade a row gets depends on how many item rows were bound
-     * before it.
+     * Set from the adapter position on every item bind, so row shading follows position.
      */
     private boolean isEvenRow;
     private Context context;
@@ -113,6 +112,7 @@ public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             DiabeticChartViewHolder itemHolder = (DiabeticChartViewHolder) holder;
             // Shift past the header: position 3 shows list index 2.
             final DiabeticChartDetails item = getItem(position);
+            isEvenRow = position % 2 == 0;
             if(isEvenRow){
                 isEvenRow = false;
                 itemHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
@@ -147,7 +147,7 @@ public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             // The row is dropped locally only when the reply matches this text,
                             // ignoring case.
                             if(s.equalsIgnoreCase("Record Deleted Successfully")){
-                                diabeticChartDetails.remove(position-1);
+                                diabeticChartDetails.remove(item);
                                 // Rebinds every row, so all click listeners pick up their shifted
                                 // positions.
                                 notifyDataSetChanged();
