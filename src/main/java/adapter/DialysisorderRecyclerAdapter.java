@@ -32,8 +32,7 @@ public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     /**
-     * Flipped on every item bind, so the shade a row gets depends on how many item rows were bound
-     * before it.
+     * Set from the adapter position on every item bind, so row shading follows position.
      */
     private boolean isEvenRow;
     private Context context;
@@ -114,6 +113,7 @@ public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             DialysisorderViewHolder itemHolder = (DialysisorderViewHolder) holder;
             // Shift past the header: position 2 shows list index 1.
             final DialysisOrderDetails dialysisOrderDetails = getItem(position);
+            isEvenRow = position % 2 == 0;
             if(isEvenRow){
                 isEvenRow = false;
                 itemHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
@@ -133,7 +133,7 @@ public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             // ignoring case. notifyDataSetChanged then rebinds every row, so the
                             // listeners pick up their new positions.
                             if(s.equalsIgnoreCase("Record Deleted Successfully")){
-                                dialysisOrderDetailses.remove(position-1);
+                                dialysisOrderDetailses.remove(dialysisOrderDetails);
                                 notifyDataSetChanged();
                             }
                             Toast toast=Toast.makeText(context, s, Toast.LENGTH_SHORT);
