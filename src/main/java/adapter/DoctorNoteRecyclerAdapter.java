@@ -32,7 +32,7 @@ public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     /**
-     * Flipped on every item bind, so row shading follows bind order.
+     * Set from the adapter position on every item bind, so row shading follows position.
      */
     private boolean isEvenRow;
     private Context context;
@@ -101,6 +101,7 @@ public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             DoctorNoteViewHolder itemHolder = (DoctorNoteViewHolder) holder;
             // Shift past the header: position 1 shows list index 0.
             final DoctorNoteDetails item = getItem(position);
+            isEvenRow = position % 2 == 0;
             if(isEvenRow){
                 isEvenRow = false;
                 itemHolder.doctor_header.setBackgroundColor(Color.rgb(192, 214, 235));
@@ -135,7 +136,7 @@ public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             // ignoring case. The rebind that follows refreshes every listener's
                             // captured position.
                             if(s.equalsIgnoreCase("Record Deleted Succeessfully")){
-                                doctorNoteDetailses.remove(position-1);
+                                doctorNoteDetailses.remove(item);
                                 notifyDataSetChanged();
                             }
                             Toast toast=Toast.makeText(context, s, Toast.LENGTH_SHORT);
