@@ -87,26 +87,25 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> im
                 // restores every tile.
                 if (gridItemTempList == null) {
                     gridItemTempList = new ArrayList<GridItemDetails>(gridItemDetailses);
-                } else {
-                    gridItemDetailses = gridItemTempList;
                 }
+                ArrayList<GridItemDetails> sourceList = gridItemTempList;
                 // A null or empty constraint returns the full list.
                 if (constraint == null || constraint.length() == 0) {
-                    filterResults.count = gridItemDetailses.size();
-                    filterResults.values = gridItemDetailses;
+                    filterResults.count = sourceList.size();
+                    filterResults.values = sourceList;
                 } else {
                     // Both sides are lower-cased, giving a case-insensitive substring match.
                     constraint = constraint.toString().toLowerCase();
-                    for (int i = 0; i < gridItemDetailses.size(); i++) {
-                        String filterName = gridItemDetailses.get(i).getItemName();
+                    for (int i = 0; i < sourceList.size(); i++) {
+                        String filterName = sourceList.get(i).getItemName();
                         if (filterName.toLowerCase().contains(constraint.toString())) {
                             // Matches are copies that carry only the name, name id, desktop
                             // picture and resource id.
                             GridItemDetails filterList = new GridItemDetails();
                             filterList.setItemName(filterName);
-                            filterList.setItemNameId(gridItemDetailses.get(i).getItemNameId());
-                            filterList.setDeskTopPicture(gridItemDetailses.get(i).getDeskTopPicture());
-                            filterList.setResourceId(gridItemDetailses.get(i).getResourceId());
+                            filterList.setItemNameId(sourceList.get(i).getItemNameId());
+                            filterList.setDeskTopPicture(sourceList.get(i).getDeskTopPicture());
+                            filterList.setResourceId(sourceList.get(i).getResourceId());
                             tempFilterList.add(filterList);
 
                         }
@@ -124,11 +123,16 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> im
         // Swap first, then persist the new order (the main grid's only), then tell the menu
         // listener, then animate the move.
         Collections.swap(gridItemDetailses, fromPosition, toPosition);
-        if (saveOrder)
+        if (saveOrder && !isFiltered())
             Prefrences.swapArray(gridItemDetailses, context.getString(R.string.array_key),context);
         gridMenuList.getMenuList(gridItemDetailses);
         notifyItemMoved(fromPosition, toPosition);
         return true;
+    }
+
+    /** True while a filter shows part of the tiles; their order is not the main grid's to save. */
+    public boolean isFiltered() {
+        return gridItemTempList != null && gridItemDetailses != gridItemTempList;
     }
 
     @Override

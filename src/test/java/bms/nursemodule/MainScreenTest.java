@@ -115,6 +115,20 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aDragInAFilteredGridKeepsEveryTileInTheSavedOrder() {
+        MainActivity main = mainScreen();
+        selectPatient(main, "Pri", "Priya Sharma");
+        Object saved = Prefrences.loadArray(main.getString(R.string.array_key), main);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        type((EditText) main.findViewById(R.id.edit_text_search), "reg");
+        RecyclerView grid = grid(main, R.id.recyclerViewFragment);
+        String first = labels(grid).get(0);
+        drag(grid, 0, 1);
+        assertEquals(first, labels(grid).get(1));
+        assertEquals(saved, Prefrences.loadArray(main.getString(R.string.array_key), main));
+    }
+
+    @Test
     public void referralFormSavesThePatientsFrontDataAndShowsItAgain() throws Exception {
         MainActivity main = mainScreen();
         selectPatient(main, "Ram", "Ramesh Kumar");
