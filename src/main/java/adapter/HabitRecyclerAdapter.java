@@ -80,13 +80,12 @@ public class HabitRecyclerAdapter extends RecyclerView.Adapter {
             HabitViewHolder habitViewHolder = (HabitViewHolder) holder;
             HabitDetails habitDetails = getItem(position);
 
-            // The stripe flips on every bind call, so a row's colour follows the order in which
-            // rows are bound, not its position.
+            // The stripe follows the row's position, so a row keeps its colour whenever it is
+            // bound.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
-                isEvenRow = false;
                 habitViewHolder.headethabit.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 habitViewHolder.headethabit.setBackgroundColor(Color.WHITE);
             }
             habitViewHolder.txt_habitname.setText(habitDetails.getHabitName());
