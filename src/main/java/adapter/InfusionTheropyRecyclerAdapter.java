@@ -89,8 +89,9 @@ public class InfusionTheropyRecyclerAdapter extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof InfusionTheropyViewHolder) {
             InfusionTheropyViewHolder itViewHolder = (InfusionTheropyViewHolder) holder;
             InfusionTheropyDetails infusionTheropyDetails = getItem(position);
-            // The stripe flips on every bind call, so the colour follows bind order rather than
-            // position.
+            // The stripe is derived from the adapter position, so the colour does not depend on
+            // bind order.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 itViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
