@@ -109,23 +109,24 @@ public class InjectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The record id is read from the current list at click time. The local row is
                     // removed only when the reply matches the success message, ignoring case.
                     // Every reply, whether success or not, is shown as a centred short toast.
+                    final InjectionPojo injectionPojoDelete=injectionPojos.get(position-1);
                     new DeleteInjuctionDialysis(context, new StringCallback() {
                         @Override
                         public void getStringCallback(String string) {
                             if (string.equalsIgnoreCase("Record Deleted Successfully")){
-                                injectionPojos.remove(position-1);
+                                injectionPojos.remove(injectionPojoDelete);
                                 notifyDataSetChanged();
                             }
                             Toast toast=Toast.makeText(context,string,Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER,0,0);
                             toast.show();
                         }
-                    },injectionPojos.get(position-1).getInjuction_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    },injectionPojoDelete.getInjuction_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
 
-            // The stripe flips on every bind call, so the colour follows bind order, not position.
-            if (isEvenRow) {
+            // The stripe is chosen from the row position, so the colour does not depend on bind order.
+            if (position % 2 == 0) {
                 isEvenRow = false;
                 injectionViewHolder.linearLayout.setBackgroundColor(Color.rgb(192, 214,235));
             } else {

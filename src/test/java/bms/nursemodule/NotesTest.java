@@ -114,6 +114,22 @@ public class NotesTest extends AppTest {
     }
 
     @Test
+    public void twoInjectionsDeletedBeforeTheRepliesLeaveTheThirdShown() throws Exception {
+        for (String id : new String[] {"1", "2", "3"}) {
+            service.store().insert("injections", new JSONObject().put("pepatid", "10005").put("Injuction_Id", id)
+                    .put("Erythropoietin", id + "000 IU").put("Iron", "").put("Other", ""));
+        }
+        MainActivity main = open("Suresh Patil", "Injection");
+        RecyclerView list = (RecyclerView) find(main, R.id.id_lvinjection);
+        row(list, 1).findViewById(R.id.txt_delete).performClick();
+        row(list, 2).findViewById(R.id.txt_delete).performClick();
+        idle();
+        assertEquals("1", table("injections").get(0).getString("Injuction_Id"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("1000 IU", cell(list, 1, R.id.txt_erythopoietin));
+    }
+
+    @Test
     public void intakeOutputTotalsAndBowelAreSavedOnceEditedAndDeleted() throws Exception {
         MainActivity main = page("Intake Outputchart", R.id.btn_intakeoutputchart);
         type(main, R.id.editText_oralintake, "200");
