@@ -92,9 +92,8 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
             IntakeoutputViewHolder intakeutputChartDetail = (IntakeoutputViewHolder) holder;
             IntakeutputChartDetails intakeoutputChartDetails1 = getItem(position);
 
-            // The stripe flips on every bind call, so the colour follows bind order rather than
-            // position.
-            if (isEvenRow) {
+            // The stripe follows the row position, so rebinding keeps the alternation.
+            if (position % 2 == 0) {
                 isEvenRow = false;
                 intakeutputChartDetail.intake_header.setBackgroundColor(Color.rgb(192,214,235));
             } else {
@@ -121,6 +120,7 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
             intakeutputChartDetail.txt_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final IntakeutputChartDetails deletedItem = intakeutputChartDetails.get(position - 1);
                     // Srno is read from the current list at click time. The local row is removed
                     // only when the reply equals the success message, ignoring case. Every reply
                     // is shown as a centred short toast.
@@ -128,14 +128,14 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
                         @Override
                         public void getStringCallback(String string) {
                             if (string.equalsIgnoreCase("Record Deleted Successfully")) {
-                                intakeutputChartDetails.remove(position - 1);
+                                intakeutputChartDetails.remove(deletedItem);
                                 notifyDataSetChanged();
                             }
                             Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
-                    }, intakeutputChartDetails.get(position - 1).getSrno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    }, deletedItem.getSrno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
             intakeutputChartDetail.txt_intake.setText(intakeoutputChartDetails1.getIntake());
