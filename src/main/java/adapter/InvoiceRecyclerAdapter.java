@@ -67,8 +67,8 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             InvoiceFragmentHolder holderClass = (InvoiceFragmentHolder) holder;
             OrderinvestigationViewDetails orderinvestigationViewDetails = getItem(position);
 
-            // The stripe flips on every bind call, so the colour follows bind order, not position.
-            if (isEvenRow) {
+            // The stripe colour follows the row position.
+            if (position % 2 == 0) {
                 isEvenRow = false;
                 holderClass.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
