@@ -137,8 +137,9 @@ public class Labourrecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewHolder instanceof Labourregisterviewholder) {
             Labourregisterviewholder labourregisterviewholder = (Labourregisterviewholder) viewHolder;
             final LabourregisterDetails labourregisterDetails = getItem(position);
-            // The flag flips on every data-row bind, so the shade follows the order of bind calls,
-            // not the row's position.
+            // The flag is set from the row's position on every bind, so the shade follows the
+            // row's position, not the order of bind calls.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 labourregisterviewholder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
