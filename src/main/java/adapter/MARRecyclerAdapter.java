@@ -96,12 +96,11 @@ public class MARRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MARViewHolder marViewHolder = (MARViewHolder) viewHolder;
             final MARDetalis marDetalis = getItem(position);
 
-            // Shading alternates per bind call, not per position.
+            // Shading alternates by position.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
-                isEvenRow = false;
                 marViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 marViewHolder.linear.setBackgroundColor(Color.WHITE);
             }
             marViewHolder.tx_drugname.setText(marDetalis.getDrugName());
