@@ -107,9 +107,8 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
         } else if (holder instanceof Machinechecklistviewholder) {
             Machinechecklistviewholder machinechecklistviewholder = (Machinechecklistviewholder) holder;
             final Machinechecklistpojo machinechecklistpojo = getItem(position);
-            // The flag flips on every data-row bind, so the shade depends on bind order rather
-            // than position.
-            if (isEvenRow) {
+            // The shade depends on the adapter position, so rebound rows keep their colors.
+            if (position % 2 == 0) {
                 isEvenRow = false;
                 machinechecklistviewholder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
 
@@ -148,7 +147,7 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             // Only this exact server message, ignoring case, removes the row
                             // locally. Any other reply is only shown as a toast.
                             if(jsonString.equalsIgnoreCase("Record Deleted Successfully")){
-                                getmachinecheklistpojos.remove(position-1);
+                                getmachinecheklistpojos.remove(machinechecklistpojo);
                                 // Rebinding every visible row recreates the listeners with updated
                                 // positions after the removal.
                                 notifyDataSetChanged();
@@ -159,7 +158,7 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
-                    }, getmachinecheklistpojos.get(position-1).getM_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    }, machinechecklistpojo.getM_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
             machinechecklistviewholder.txt_autotest.setText(machinechecklistpojo.getAutotest());
