@@ -79,9 +79,9 @@ public class NonDrugRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof NonDrugAdviceViewHolder) {
             NonDrugAdviceViewHolder nonDrugAdviceViewHolder = (NonDrugAdviceViewHolder) holder;
             GridNonDrugDetails refundindentdet = getItem(position);
-            // The stripe flips on every bind call, not by position. Which colour a row gets
-            // therefore depends on the order rows are bound in.
-            if (isEvenRow) {
+            // The stripe follows the row position, so a row keeps its colour whatever order
+            // rows are bound in.
+            if (position % 2 == 0) {
 
                 isEvenRow = false;
                 nonDrugAdviceViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
