@@ -96,8 +96,8 @@ public class NurseNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof NurseNoteViewHolder) {
             NurseNoteViewHolder nurseNoteViewHolder = (NurseNoteViewHolder) holder;
             // Looked up again inside the Edit handler with the captured position.
-            NurseNoteDetails nurseNote = getItem(position);
-            if (isEvenRow) {
+            final NurseNoteDetails nurseNote = getItem(position);
+            if (position % 2 == 0) {
 
                 isEvenRow = false;
                 nurseNoteViewHolder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
@@ -132,9 +132,9 @@ public class NurseNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void getStringCallback(String string) {
                             if (string.equalsIgnoreCase("Record Deleted Succeessfully")) {
-                                // After removing by list index, a full refresh rebinds every row.
+                                // After removing the note itself, a full refresh rebinds every row.
                                 // The following rows then get listeners with their new positions.
-                                nurseNoteDetailses.remove(position - 1);
+                                nurseNoteDetailses.remove(nurseNote);
                                 notifyDataSetChanged();
                             }
                             Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);

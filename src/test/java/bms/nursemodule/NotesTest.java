@@ -64,6 +64,22 @@ public class NotesTest extends AppTest {
     }
 
     @Test
+    public void nurseNotesDeletedBeforeEitherReplyLeaveTheThirdShown() throws Exception {
+        MainActivity main = page("Nurse Note", R.id.btn_nursenote);
+        for (String note : new String[] {"Slept well", "Turned to the left", "Took fluids"}) {
+            type(main, R.id.id_notenusesenote, note);
+            click(main, R.id.is_savebtnnusenote);
+        }
+        RecyclerView list = (RecyclerView) find(main, R.id.id_lvprogressnote);
+        row(list, 1).findViewById(R.id.txt_delete).performClick();
+        row(list, 2).findViewById(R.id.txt_delete).performClick();
+        idle();
+        assertEquals(1, table("nurseNotes").size());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(screenText(row(list, 1)).contains(table("nurseNotes").get(0).getString("Description_Note")));
+    }
+
+    @Test
     public void vitalsAreAddedEachOnceWithBmiAndGraph() throws Exception {
         MainActivity main = page("Vital Parameter", R.id.id_addbtnvitalparameter);
         vitals(main, "72", "120", "80", "22.5");
