@@ -130,6 +130,7 @@ public class NursingAssesmentRecyclerAdapter extends RecyclerView.Adapter<Recycl
                     // Sends the NA_Id of element position-1 as read at click time. The task runs
                     // on the shared thread pool, so deletes from several rows can run at the same
                     // time.
+                    final NursingaccessmentPojo deletedItem = nursingassesmentpojo.get(position - 1);
                     DeleteDialysisNurse deleteDialysisNurse=new DeleteDialysisNurse(context, new StringCallback()
                     {
                         @Override
@@ -141,9 +142,9 @@ public class NursingAssesmentRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             // reply is only shown in the toast. The message must not be null.
                             if (message.equalsIgnoreCase("Record Deleted Successfully"))
                             {
-                                // position - 1 turns the adapter position into the list index, the
-                                // same as getItem.
-                                nursingassesmentpojo.remove(position - 1);
+                                // Removes the element read at click time, wherever it now sits
+                                // in the list.
+                                nursingassesmentpojo.remove(deletedItem);
                                 notifyDataSetChanged();
                             }
                             Toast message1 = Toast.makeText(context, message, Toast.LENGTH_SHORT);
@@ -157,9 +158,9 @@ public class NursingAssesmentRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
                 }
             });
-            // The flag is adapter state and flips on every item bind, whatever the position. The
-            // first item bound is white, the next light blue, and so on.
-            if(isEvenRow)
+            // The stripe follows the adapter position. Position 1 is white, position 2 light
+            // blue, and so on.
+            if(position % 2 == 0)
             {
                 isEvenRow=false;
                 nursingassesmentviewholder.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
