@@ -112,8 +112,9 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         {
             ondialysislViewHolder ondialysislViewHolder= (ondialysislViewHolder) holder;
             final OnDialysisDetails item= getItem(position);
-            // The flag flips on every item bind, whatever the position. The first item bound is
-            // white, the next light blue.
+            // The flag is set from the position on every item bind. Odd positions are white,
+            // even positions light blue.
+            isEvenRow = (position % 2 == 0);
             if(isEvenRow)
             {
                 isEvenRow=false;
@@ -154,6 +155,7 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
                     // Sends the OD_Id of element position-1 as read at click time. The task runs
                     // on the shared thread pool.
+                    final OnDialysisDetails deletedItem = onDialysisDetailses.get(position-1);
                     DeleteOnDialysis deleteOnDialysis=new DeleteOnDialysis(context, new StringCallback() {
                         @Override
                         public void getStringCallback(String message)
@@ -164,7 +166,7 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             // replies are only shown in the toast. The message must not be null.
                             if (message.equalsIgnoreCase("Record Deleted Successfully"))
                             {
-                                onDialysisDetailses.remove(position - 1);
+                                onDialysisDetailses.remove(deletedItem);
                                 notifyDataSetChanged();
                             }
                             Toast message1 = Toast.makeText(context, message, Toast.LENGTH_SHORT);
@@ -172,7 +174,7 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             message1.show();
 
                         }
-                    }, onDialysisDetailses.get(position-1).getOD_Id());
+                    }, deletedItem.getOD_Id());
 
                     deleteOnDialysis.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
