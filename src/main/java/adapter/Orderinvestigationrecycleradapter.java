@@ -98,9 +98,9 @@ public class Orderinvestigationrecycleradapter extends RecyclerView.Adapter<Recy
         {
             Investigationholder holder1= (Investigationholder) holder;
             final OrderinvestigationDetails details= getItem(position);
-            // The flag flips on every item bind, whatever the position. The first item bound is
-            // white, the next light blue.
-            if(isEvenRow)
+            // The colour follows the position. The first item, at position 1, is white, the next
+            // light blue.
+            if(position%2==0)
             {
                 isEvenRow=false;
                 holder1.linear.setBackgroundColor(Color.rgb(192,214,235));
