@@ -101,9 +101,8 @@ public class PainAssesmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             PainAssessmentViewHolder painAssessmentViewHolder= (PainAssessmentViewHolder) holder;
             final PainAssesmentDetails item= getItem(position);
-            // The flag flips on every item bind, whatever the position. The first item bound is
-            // white, the next light blue.
-            if(isEvenRow)
+            // The colour follows the position. Odd positions are white, even positions light blue.
+            if(position % 2 == 0)
             {
                 isEvenRow=false;
                 painAssessmentViewHolder.painassessment_header.setBackgroundColor(Color.rgb(192,214,235));
@@ -150,9 +149,8 @@ public class PainAssesmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                           // replies are only shown in the toast. The message must not be null.
                           if (message.equalsIgnoreCase("Record Deleted Successfully"))
                           {
-                              // position - 1 turns the adapter position into the list index, the
-                              // same as getItem.
-                              painAssesmentDetailses.remove(position - 1);
+                              // Removes the element this row was bound to, wherever it now sits.
+                              painAssesmentDetailses.remove(item);
                               notifyDataSetChanged();
                           }
                             Toast message1 = Toast.makeText(context, message, Toast.LENGTH_SHORT);
