@@ -101,8 +101,9 @@ public class PostDialysisRecyclerAdapter extends RecyclerView.Adapter {
             PostdialysislViewHolder postdialysislViewHolder = (PostdialysislViewHolder) holder;
             final PostDialysisDetails postDialysisDetail = getItem(position);
 
-            // The shade comes from a field flipped on every item bind, not from the position.
-            // Consecutive binds alternate between light blue and white.
+            // The shade comes from the position parity, so even positions are light blue and odd
+            // positions are white.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 postdialysislViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
@@ -148,7 +149,7 @@ public class PostDialysisRecyclerAdapter extends RecyclerView.Adapter {
                             // message, ignoring case. Otherwise the list is unchanged, but the
                             // message is still toasted.
                             if(result.equalsIgnoreCase("Record Deleted Successfully")){
-                                postDialysisDetailses.remove(position - 1);
+                                postDialysisDetailses.remove(postDialysisDetail);
                                 // A full rebind is needed because every later row shifts up one
                                 // position. Their listeners capture the position at bind time.
                                 notifyDataSetChanged();
@@ -158,7 +159,7 @@ public class PostDialysisRecyclerAdapter extends RecyclerView.Adapter {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
-                    }, postDialysisDetailses.get(position - 1).getDp_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    }, postDialysisDetail.getDp_Id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             });
 
