@@ -100,9 +100,9 @@ public class PreDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             PredialysislViewHolder viewHolderClass = (PredialysislViewHolder) holder;
             final PreDialysisDetails preDialysisDetail = getItem(position);
 
-            // Shading toggles on each item bind rather than by position. Consecutive binds
+            // Shading follows the row position. Consecutive rows
             // alternate light blue and white.
-            if (isEvenRow) {
+            if (position % 2 == 0) {
                 isEvenRow = false;
                 viewHolderClass.predialysis_header.setBackgroundColor(Color.rgb(192, 214, 235));
 
@@ -144,7 +144,7 @@ public class PreDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                             // locally. Any other reply leaves the list intact and is just shown as
                             // a toast.
                             if(result.equalsIgnoreCase("Record Deleted Successfully")){
-                                preDialysisDetailses.remove(position - 1);
+                                preDialysisDetailses.remove(preDialysisDetail);
                                 // Rebinds every row so listeners pick up the shifted positions
                                 // after removal.
                                 notifyDataSetChanged();
