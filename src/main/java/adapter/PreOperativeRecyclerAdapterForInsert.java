@@ -96,10 +96,17 @@ public class PreOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<R
             final InserPreOperativeViewHolder viewHolder = (InserPreOperativeViewHolder) holder;
             final PreorerativeChecklistDetails getpreoperativechecklistDetails = getItem(position);
 
-            // A remark is restored only for an edited item with non-empty Remark2. Otherwise the
+            // The watcher from the previous binding of this view is removed first, so it does not
+            // write into another row.
+            Object oldRemarkWatcher = viewHolder.edt_remark.getTag();
+            if (oldRemarkWatcher instanceof TextWatcher) {
+                viewHolder.edt_remark.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
+            }
+
+            // A remark is restored whenever Remark2 is non-empty. Otherwise the
             // field is cleared, so a recycled view does not show another row's text. getRemark2()
             // must not be null.
-            if (!getpreoperativechecklistDetails.getRemark2().equalsIgnoreCase("") && getpreoperativechecklistDetails.isEdited()) {
+            if (!getpreoperativechecklistDetails.getRemark2().equalsIgnoreCase("")) {
                 viewHolder.edt_remark.setText(getpreoperativechecklistDetails.getRemark2());
             } else {
                 viewHolder.edt_remark.getText().clear();
@@ -139,7 +146,7 @@ public class PreOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<R
             }
             // Each keystroke copies the whole field into both Remark2 and Remark1 of list index
             // position - 1.
-            viewHolder.edt_remark.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,7 +162,9 @@ public class PreOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<R
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.edt_remark.addTextChangedListener(remarkWatcher);
+            viewHolder.edt_remark.setTag(remarkWatcher);
             viewHolder.radioButtonSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
