@@ -87,9 +87,9 @@ public class PreoperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         }else if (holder instanceof PreOperativeChkListViewHolder){
             PreOperativeChkListViewHolder holder1=(PreOperativeChkListViewHolder)holder;
             PreorerativeChecklistDetails preorerativeChecklistDetails =getItem(position);
-            // The flag is shared across rows and flips on each item bind, alternating light blue
-            // and white backgrounds.
-            if(isEvenRow){
+            // The row's list index picks the background, alternating light blue and white
+            // backgrounds.
+            if((position-1)%2!=0){
                 isEvenRow = false;
                 holder1.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             }else {
@@ -138,15 +138,16 @@ public class PreoperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             holder1.txt_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final PreorerativeChecklistDetails deletedItem = getItem(position);
                     StringCallback stringCallback = new StringCallback() {
                         @Override
                         public void getStringCallback(String text) {
                             // Only this exact reply, compared case-insensitively, removes the row.
                             // Any other text is only shown in the toast.
                             if (text.equalsIgnoreCase("Record Deleted Successfully")) {
-                                // position-1 turns the bound adapter position into a list index by
-                                // skipping the header.
-                                preoperativechecklistdetails.remove((position-1));
+                                // Removes the entry that was tapped, wherever it now sits in the
+                                // list.
+                                preoperativechecklistdetails.remove(deletedItem);
                                 notifyDataSetChanged();
                             }
                             Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
