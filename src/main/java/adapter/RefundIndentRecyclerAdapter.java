@@ -87,8 +87,9 @@ public class RefundIndentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (refundIndentDrugDetailses instanceof Refunindentholder) {
             Refunindentholder refunindentholder = (Refunindentholder) refundIndentDrugDetailses;
             RefundIndentDrugDetails refundIndentDrugDetails = getItem(position);
-            // The shared flag flips on each item bind, alternating light blue and white
+            // The flag follows the row position, alternating light blue and white
             // backgrounds.
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 refunindentholder.refunheader.setBackgroundColor(Color.rgb(192, 214, 235));
