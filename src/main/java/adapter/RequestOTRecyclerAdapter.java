@@ -82,7 +82,7 @@ public class RequestOTRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         }else if (holder instanceof  RequestOtViewHolder){
 
             final RequestOtViewHolder holder1=(RequestOtViewHolder) holder;
-            RequestOtDetails requestOtDetails=getItem(position);
+            final RequestOtDetails requestOtDetails=getItem(position);
             // getIsConfirm must be non-null. The checks against "False" and "True" are
             // case-sensitive, and any other value leaves the button as the view last had it.
             final String isConfirmn=requestOtDetails.getIsConfirm();
@@ -112,7 +112,7 @@ public class RequestOTRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // The row is removed only on this exact reply text, compared
                                 // case-insensitively. The toast shows whatever text came back.
                                 if (text.equalsIgnoreCase("Record inserted succeessfully")){
-                                    requestOtDetailses.remove((position-1));
+                                    requestOtDetailses.remove(requestOtDetails);
                                     notifyDataSetChanged();
                                 }
                                 // Runs for every reply, whether or not it matched.
