@@ -73,9 +73,9 @@ public class ViewIndentReqRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }else if(viewHolder instanceof ViewIndentViewHolder){
             ViewIndentViewHolder holder = (ViewIndentViewHolder) viewHolder;
             ViewIndentReqDetails viewIndentReqDetails = getItem(position);
-            // The shared flag flips on every item bind, giving alternating light blue and white
+            // The row's position picks the colour, giving alternating light blue and white
             // rows.
-            if(isEvenRow){
+            if(position % 2 == 0){
                 isEvenRow = false;
                 holder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             }else {
