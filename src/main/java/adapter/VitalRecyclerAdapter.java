@@ -71,7 +71,7 @@ public class VitalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Flips on every item bind, so row backgrounds alternate between light blue and white.
+     * Set from the position on every item bind, so row backgrounds alternate between light blue and white.
      */
     private boolean isEvenRow = false;
 
@@ -109,6 +109,7 @@ public class VitalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof VitalViewHolder) {
             VitalViewHolder vitalViewHolder = (VitalViewHolder) holder;
             VitalParameterDetails vitalParameterDetails = getItem(position);
+            isEvenRow = position % 2 == 0;
             if (isEvenRow) {
                 isEvenRow = false;
                 vitalViewHolder.linearheader.setBackgroundColor(Color.rgb(192,214,235));
