@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import helper.Constant;
 
@@ -37,6 +38,7 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
 
     private ProgressDialog progressDialog = null;
     String result = "",para = "";
+    private boolean failed = false;
     private GetResultObject getResultObject;
 
     public GetDoctorname(FragmentActivity mActivity, GetResultObject getResultObject) {
@@ -88,7 +90,7 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
 
             try {
                 // The response must be a JSON array of objects with "name" and "pno". A missing
-                // key or bad JSON ends parsing, and the entries added so far are kept.
+                // key or bad JSON ends parsing and marks the load as failed.
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -99,10 +101,12 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
                 }
 
             } catch (JSONException e) {
+                failed = true;
                 e.printStackTrace();
             }
 
         } catch (Exception e) {
+            failed = true;
             e.printStackTrace();
         } finally {
             progressDialog.dismiss();
@@ -114,8 +118,12 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            // The callback always receives the list, possibly empty or partial. An exception it
-            // throws is caught so that the dialog is still dismissed.
+            // The callback receives the list when the load succeeded; on failure a message is
+            // shown instead. An exception it throws is caught so that the dialog is still dismissed.
+            if (failed) {
+                Toast.makeText(mActivity, "Unable to load doctor list", Toast.LENGTH_SHORT).show();
+                return;
+            }
             getResultObject.getResult(docorListDetailses);
         } catch (Exception e) {
             e.printStackTrace();
