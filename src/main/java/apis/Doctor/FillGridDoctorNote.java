@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -39,6 +40,7 @@ public class FillGridDoctorNote extends AsyncTask<Void, Void, Void> {
     private ProgressDialog progressDialog = null;
     private Context mActivity;
     private GetResultObject getResultObject;
+    private boolean loadFailed = false;
 
     public FillGridDoctorNote(Context context, GetResultObject getResultObject) {
         this.mActivity = context;
@@ -121,6 +123,7 @@ public class FillGridDoctorNote extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            loadFailed = true;
 
         } finally {
             progressDialog.dismiss();
@@ -136,6 +139,9 @@ public class FillGridDoctorNote extends AsyncTask<Void, Void, Void> {
             // Always called back, also with an empty list, so the page attaches its adapter and a
             // first note added to an empty list shows.
             getResultObject.getResult(doctorNoteDetailses);
+            if (loadFailed) {
+                Toast.makeText(mActivity, "Unable to load doctor notes", Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
