@@ -39,6 +39,7 @@ public class GetOrderInvoiceasperdate extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetOrderInvoiceasperdate";
     String result = "";
     String para = "";
+    private boolean callFailed = false;
     private ProgressDialog progressDialog = null;
     private ArrayList<OrderinvestigationDetails> orderinvestigation = new ArrayList<>();
     private Activity mActivity;
@@ -151,6 +152,8 @@ public class GetOrderInvoiceasperdate extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callFailed = true;
+            result = "Unable to load order invoice";
         } finally {
             progressDialog.dismiss();
         }
@@ -162,12 +165,15 @@ public class GetOrderInvoiceasperdate extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // Only a non-empty list reaches the caller. With zero rows the raw response text is
-            // shown instead, and it is empty if the call failed before any response arrived.
+            // shown instead, or an error message if the call failed, which is also reported to the caller.
             if (orderinvestigation.size()>0) {
                 getResultObject.getResult(orderinvestigation);
                 getResultObject.isTrueResult(true);
             } else {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
+                if (callFailed) {
+                    getResultObject.isTrueResult(false);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
