@@ -107,7 +107,7 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
                         pdetails.setPreOperativeChkListId(jsonObject.getString("PreOperativeChkListId"));
                     }
                     if (jsonObject.has("Description")) {
-                        pdetails.setCreatedBy(jsonObject.getString("Description"));
+                        pdetails.setDescription(jsonObject.getString("Description"));
                     }
                     if (jsonObject.has("CompanyId")) {
                         pdetails.setCompanyId(jsonObject.getString("CompanyId"));
