@@ -106,6 +106,7 @@ public class Getfrontdata extends AsyncTask<String,Void,String>{
             soapEnvelope.getResponse().toString();
             Object response = soapEnvelope.getResponse();
             String srrrr = response.toString();
+            result = srrrr;
             Log.i("#",response.toString());
 
             try {
@@ -149,6 +150,7 @@ public class Getfrontdata extends AsyncTask<String,Void,String>{
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load referral data";
         } finally {
             progressDialog.dismiss();
         }
