@@ -39,6 +39,7 @@ public class GetorderInvoice extends AsyncTask<Void,Void,Void>{
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetOrderInvoice";
     String result = "";
     String para = "";
+    private boolean failed = false;
     private Context context;
     private Activity mActivity;
     private GetFragmentData getResultObject;
@@ -151,6 +152,8 @@ public class GetorderInvoice extends AsyncTask<Void,Void,Void>{
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load order invoice";
+            failed = true;
         } finally {
             progressDialog.dismiss();
         }
@@ -171,6 +174,9 @@ public class GetorderInvoice extends AsyncTask<Void,Void,Void>{
 
             } else {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
+                if (failed) {
+                    getResultObject.isTrueResult(false);
+                }
 
             }
 
