@@ -156,13 +156,13 @@ public class InsertIndentForPatient  extends AsyncTask<Object, Object, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Success depends only on request_type. Anything else, including empty, calls back false
-        // and toasts request_type itself.
+        // and toasts the server message, or a generic failure text when there is none.
         if (request_type.equalsIgnoreCase("success")) {
             booleanCallBack.isTrueResult(true);
             Toast.makeText(context, "Record Saved Successfully", Toast.LENGTH_SHORT).show();
         } else {
             booleanCallBack.isTrueResult(false);
-            Toast.makeText(context, request_type.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, message.isEmpty() ? "Record Not Saved" : message, Toast.LENGTH_SHORT).show();
         }
         progressDialog.dismiss();
     }
