@@ -125,9 +125,9 @@ public class GetDrugForIndent extends AsyncTask<Void, Void, Void> {
                     // with the device clock and the stored user when it is parsed.
                     Calendar calendar = Calendar.getInstance();
                     SimpleDateFormat df_date = new SimpleDateFormat("yyyy-MM-dd");
-                    // HH is the 24-hour hour and a adds the marker, so 2:05 in the afternoon gives
-                    // 14:05 PM.
-                    SimpleDateFormat df_time = new SimpleDateFormat("HH:mm a");
+                    // hh is the 12-hour hour and a adds the marker, so 2:05 in the afternoon gives
+                    // 02:05 PM.
+                    SimpleDateFormat df_time = new SimpleDateFormat("hh:mm a");
                     String date = df_date.format(calendar.getTime());
                     String time = df_time.format(calendar.getTime());
                     drugDetailst.setDate(date);
