@@ -54,7 +54,7 @@ public class GetDoctorListLabour extends AsyncTask<Void, Void, Void> {
 
     /**
      * The callback always receives the list, never null. After a network or parse failure it is
-     * empty or partial, so callers cannot tell a failure from no doctors.
+     * empty, so callers cannot tell a failure from no doctors.
      */
     @Override
     protected Void doInBackground(Void... params) {
@@ -76,7 +76,7 @@ public class GetDoctorListLabour extends AsyncTask<Void, Void, Void> {
             result = responseObject.toString();
             Log.i("#", responseObject.toString());
 
-            // A parse error partway through keeps the doctors already added. The loop just stops
+            // A parse error partway through discards the doctors already added. The loop stops
             // at the bad element.
             try {
                 JSONArray array = new JSONArray(result);
@@ -91,6 +91,7 @@ public class GetDoctorListLabour extends AsyncTask<Void, Void, Void> {
                 }
 
             } catch (JSONException e) {
+                lAbDoctorListDetailses.clear();
                 e.printStackTrace();
             }
         } catch (Exception e) {
