@@ -99,8 +99,8 @@ public class GetPostDialysis extends AsyncTask<Void, Void, Void> {
                     // the empty-list toast shows.
                     JSONObject result = detailArry.getJSONObject(i);
                     PostDialysisDetails postDialysisDetails=new PostDialysisDetails();
-                    // getString throws if a key is missing. That stops parsing at this row, but
-                    // rows added earlier stay in the list.
+                    // getString throws if a key is missing. That stops parsing at this row, and
+                    // the catch below discards rows added earlier.
                     postDialysisDetails.setDp_Id(result.getString("Dp_Id"));
                     postDialysisDetails.setPePatID(result.getString("PePatID"));
                     postDialysisDetails.setPatientName(result.getString("PatientName"));
@@ -125,13 +125,14 @@ public class GetPostDialysis extends AsyncTask<Void, Void, Void> {
                     postDialysisDetailses.add(postDialysisDetails);
                 }
             } catch (JSONException e) {
+                postDialysisDetailses.clear();
                 e.printStackTrace();
             }
 
 
         } catch (Exception exception) {
             exception.printStackTrace();
-
+            result = "Unable to load post dialysis";
         }
         finally {
 
@@ -145,7 +146,7 @@ public class GetPostDialysis extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // An empty list covers both "no records" and a failed call or parse. The toast then
-            // shows the raw response, which is blank when the call itself failed.
+            // shows the raw response, or an error message when the call itself failed.
             if (postDialysisDetailses.size() > 0) {
                 getResultObject.getResult(postDialysisDetailses);
 
