@@ -33,8 +33,8 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private Context context;
     private GetFragmentData getFragmentData;
     /**
-     * Flips on every row bind, so a row's colour follows the order in which rows are bound, not
-     * its position.
+     * Set from the row's position on every bind, so a row's colour follows its position, not the
+     * order in which rows are bound.
      */
     private boolean isEvenRow=false;
     public PostOperativeRecyclerAdapter(Context context, GetFragmentData getFragmentData) {
@@ -120,7 +120,7 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             // redraws the whole list. Any other reply is only shown in the toast.
                             if(list.equalsIgnoreCase("Record Deleted Successfully")){
 
-                                getPostOperativeChkLstPojos.remove(position - 1);
+                                getPostOperativeChkLstPojos.remove(details);
                                 notifyDataSetChanged();
                             }
                             Toast toast=Toast.makeText(context,list,Toast.LENGTH_SHORT);
@@ -134,6 +134,7 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
 
             //SETTING ROWS ALTERNATELY COLORED
+            isEvenRow = position % 2 == 0;
             if(isEvenRow)
             {
                 isEvenRow=false;
