@@ -94,6 +94,9 @@ public class PostOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<
         else if (holder instanceof InserPostOperativeViewHolder) {
             final InserPostOperativeViewHolder finalHolder = (InserPostOperativeViewHolder) holder;
             GetPostOperativeChkLstPojo details = getItem(position);
+            if (finalHolder.edt_remark.getTag() instanceof TextWatcher) {
+                finalHolder.edt_remark.removeTextChangedListener((TextWatcher) finalHolder.edt_remark.getTag());
+            }
 
             //Setting VALUES from the ArrayList
             if(!details.getRemark2().equalsIgnoreCase("")) {
@@ -131,7 +134,7 @@ public class PostOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<
             finalHolder.linear_select_checkbox.setVisibility(View.VISIBLE);
 
             //Setting LISTENER on EditText
-            finalHolder.edt_remark.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -147,7 +150,9 @@ public class PostOperativeRecyclerAdapterForInsert extends RecyclerView.Adapter<
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            finalHolder.edt_remark.addTextChangedListener(remarkWatcher);
+            finalHolder.edt_remark.setTag(remarkWatcher);
 
 
             //Setting LISTENER on RadioButton
