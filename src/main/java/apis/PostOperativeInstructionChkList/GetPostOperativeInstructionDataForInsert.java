@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -40,6 +41,7 @@ public class GetPostOperativeInstructionDataForInsert extends AsyncTask<Void, Vo
     private ArrayList<PreorerativeChecklistDetails> pretOerativechkLst = new ArrayList<>();
     private ProgressDialog progressDialog = null;
     private GetResultObject getResultObject;
+    private boolean loadFailed = false;
 
     public GetPostOperativeInstructionDataForInsert(Context context, GetResultObject getResultObject) {
         super();
@@ -106,12 +108,6 @@ public class GetPostOperativeInstructionDataForInsert extends AsyncTask<Void, Vo
                     if(jobject.has("PreOperativeChkListId"))
                         description.setPreOperativeChkListId(jobject.getString("PreOperativeChkListId"));
 
-                    // Description is first stored as CreatedBy. The CreatedBy key further down
-                    // overwrites it whenever that key is present, so the order of these checks
-                    // decides the final value.
-                    if(jobject.has("Description"))
-                        description.setCreatedBy(jobject.getString("Description"));
-
                     if(jobject.has("CompanyId"))
                         description.setCompanyId(jobject.getString("CompanyId"));
 
@@ -146,13 +142,15 @@ public class GetPostOperativeInstructionDataForInsert extends AsyncTask<Void, Vo
             }
             catch (JSONException e)
             {
-                // Rows parsed before a bad element remain in the list and are still delivered.
+                // Rows parsed before a bad element remain in the list but are not delivered.
+                loadFailed = true;
                 e.printStackTrace();
             }
 
         }
         catch(Exception exception)
         {
+            loadFailed = true;
             exception.printStackTrace();
         }
 
@@ -176,9 +174,12 @@ public class GetPostOperativeInstructionDataForInsert extends AsyncTask<Void, Vo
         super.onPostExecute(aVoid);
         try
         {
-            // The callback always fires, even with an empty list after a failure. The patient
-            // fetch instead shows a toast in that case.
-            getResultObject.getResult(pretOerativechkLst);
+            // The callback fires only when the load succeeded. After a failure a toast is shown
+            // instead, as in the patient fetch.
+            if (loadFailed)
+                Toast.makeText(context, "Unable to load data", Toast.LENGTH_SHORT).show();
+            else
+                getResultObject.getResult(pretOerativechkLst);
 
         }
         catch (Exception e)
