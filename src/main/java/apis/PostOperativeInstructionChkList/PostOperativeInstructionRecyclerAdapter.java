@@ -135,9 +135,9 @@ public class PostOperativeInstructionRecyclerAdapter extends RecyclerView.Adapte
                             // ignoring case. Any other reply is just shown as a toast.
                             if(string.equalsIgnoreCase("Record Deleted Successfully"))
                             {
-                                // The position was captured when the row was bound. Position 3
-                                // removes list index 2, and the refresh then rebinds every row.
-                                getPostOperativeChkLstPojos.remove(position-1);
+                                // Removes the entry this row was bound to, wherever it now sits;
+                                // the refresh then rebinds every row.
+                                getPostOperativeChkLstPojos.remove(details);
                                 notifyDataSetChanged();
                             }
                             Toast toast = Toast.makeText(context,string, Toast.LENGTH_SHORT);
@@ -150,9 +150,9 @@ public class PostOperativeInstructionRecyclerAdapter extends RecyclerView.Adapte
                 }
             });
 
-            // The flag flips on each bound item rather than being derived from position, so the
-            // stripe colours follow the order in which rows get bound.
-            if(isEvenRow)
+            // The stripe colour is derived from the adapter position, so even positions are
+            // shaded and odd positions are white.
+            if(position % 2 == 0)
             {
                 isEvenRow = false;
                 vhItem.linearLayout.setBackgroundColor(Color.rgb(192,214,235));

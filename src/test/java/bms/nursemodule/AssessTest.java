@@ -169,6 +169,24 @@ public class AssessTest extends AppTest {
         assertTrue(!screenText(page(main)).contains("Dressing dry and intact"));
     }
 
+    @Test
+    public void instructionRowsDeletedBeforeEitherReplyLeaveTheThirdShown() throws Exception {
+        MainActivity main = open("Ramesh Kumar", "Postoperative Instructions Checklist");
+        click(page(main), R.id.btn_postoperatiintractionvecheclist);
+        RecyclerView form = (RecyclerView) form(main).findViewById(R.id.recyclerView);
+        tick(form, 1, null);
+        tick(form, 2, null);
+        tick(form, 3, null);
+        click(form(main), R.id.id_savepoc);
+        RecyclerView list = (RecyclerView) page(main).findViewById(R.id.recyclerView);
+        row(list, 1).findViewById(R.id.txt_delete).performClick();
+        row(list, 2).findViewById(R.id.txt_delete).performClick();
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        String kept = only("operativeChecklists").getString("Description");
+        assertTrue(screenText(row(list, 1)).contains(kept + "\n"));
+    }
+
     /**
      * Ticks the first two items the form loads, remarks the first, saves: both rows show. On the
      * page opened again, edits the last row's remark and deletes the first row.
