@@ -98,6 +98,9 @@ public class PostOperativeInstructionRecyclerAdapterForInsert extends RecyclerVi
 
             // Remark2, description and type must be non-null, or equalsIgnoreCase throws. An empty
             // remark clears the field so a reused view does not keep another row's text.
+            if (holder.edt_remark.getTag() instanceof TextWatcher) {
+                holder.edt_remark.removeTextChangedListener((TextWatcher) holder.edt_remark.getTag());
+            }
             if (!details.getRemark2().equalsIgnoreCase("")) {
                 holder.edt_remark.setText(details.getRemark2());
             } else {
@@ -129,7 +132,7 @@ public class PostOperativeInstructionRecyclerAdapterForInsert extends RecyclerVi
 
             // Every edit copies the whole field text into both remark1 and remark2 of this row's
             // item. Only remark2 is read back on bind.
-            holder.edt_remark.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +148,9 @@ public class PostOperativeInstructionRecyclerAdapterForInsert extends RecyclerVi
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.edt_remark.addTextChangedListener(remarkWatcher);
+            holder.edt_remark.setTag(remarkWatcher);
 
             holder.radioButtonSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
