@@ -70,7 +70,8 @@ public class PreDialysis extends Fragment implements View.OnClickListener {
             @Override
             public void getResult(ArrayList<?> tempObjects) {
                 // This cast is unchecked, so the loader must return PreDialysisDetails items. They
-                // are appended to the field and entries already held stay.
+                // replace the entries the field held before.
+                preDialysisDetailses.clear();
                 for (PreDialysisDetails details : (ArrayList<PreDialysisDetails>) tempObjects) {
                     preDialysisDetailses.add(details);
                 }
