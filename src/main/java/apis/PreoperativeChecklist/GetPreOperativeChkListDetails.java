@@ -139,6 +139,7 @@ public class GetPreOperativeChkListDetails extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load preoperative checklist";
         } finally {
 
             progressDialog.dismiss();
