@@ -154,6 +154,7 @@ public class Getdrugnameforrefundindent extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load drug details. Please try again.";
         } finally {
 
             progressDialog.dismiss();
