@@ -98,13 +98,17 @@ public class ConfirmOT extends AsyncTask<Object, Object, String> {
         super.onPostExecute(s);
 
         // This is a case-sensitive match on the server's exact text. Any other reply, or "" after
-        // an exception, leaves the callback uncalled and shows no message.
+        // an exception, leaves the callback uncalled and shows a failure message.
         if (result.equals("Record inserted succeessfully")) {
             stringCallback.getStringCallback(result);
             Toast toast = Toast.makeText(context, "OT Confirmed Successfully.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
+        } else {
+            Toast toast = Toast.makeText(context, "Could not confirm OT. Please try again.", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
         progressDialog.dismiss();
     }

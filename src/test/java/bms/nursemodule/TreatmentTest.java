@@ -206,6 +206,16 @@ public class TreatmentTest extends AppTest {
     }
 
     @Test
+    public void aConfirmThatNeverReachedTheServiceSaysSo() {
+        MainActivity main = open("Ramesh Kumar", "Request OT");
+        RecyclerView list = (RecyclerView) page(main).findViewById(R.id.lvrequstot);
+        service.stop();
+        click(row(list, 1).findViewById(R.id.txt_confirm));
+        assertEquals("Could not confirm OT. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyListsSayNoRecordFound() {
         MainActivity main = open("Suresh Patil", "MAR");
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
