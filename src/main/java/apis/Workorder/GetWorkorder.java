@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -38,6 +39,7 @@ public class GetWorkorder extends AsyncTask<Void, Void, Void> {
     private FragmentActivity mActivity;
     private GetResultObject getResultObject;
     private ArrayList<Complaint> complaints = new ArrayList<>();
+    private boolean failed = false;
 
     public GetWorkorder(FragmentActivity activity, GetResultObject getResultObject) {
         this.mActivity = activity;
@@ -86,6 +88,8 @@ public class GetWorkorder extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            complaints.clear();
+            failed = true;
         }
         return null;
     }
@@ -94,6 +98,9 @@ public class GetWorkorder extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
+            if (failed) {
+                Toast.makeText(mActivity, "Unable to load work orders", Toast.LENGTH_SHORT).show();
+            }
             getResultObject.getResult(complaints);
         } finally {
             progressDialog.dismiss();
