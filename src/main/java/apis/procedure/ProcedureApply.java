@@ -112,6 +112,7 @@ public class ProcedureApply extends AsyncTask<Object, Object, String> {
             Log.i("#", result);
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Procedure could not be applied. Please try again.";
         }
         return result;
     }

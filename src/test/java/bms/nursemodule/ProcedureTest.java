@@ -81,6 +81,20 @@ public class ProcedureTest extends AppTest {
         assertTrue(screenText(rows(assigned).get(0)).contains("Anita Rao\n"));
     }
 
+    @Test
+    public void anApplyThatNeverReachedTheServiceSaysSo() {
+        MainActivity main = procedures();
+        ((EditText) main.findViewById(R.id.et_fromdate)).setText("01-01-2025");
+        pick((MaterialSpinner) main.findViewById(R.id.sp_group), "Nursing");
+        pick((MaterialSpinner) main.findViewById(R.id.sp_procedure), "Catheterisation");
+        main.findViewById(R.id.btn_seachproc).performClick();
+        idle();
+        service.stop();
+        rows(tab(main, TwoFragment.class)).get(0).findViewById(R.id.txt_apply).performClick();
+        idle();
+        assertEquals("Procedure could not be applied. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The list of the procedure screen's tab. */
     private static RecyclerView tab(MainActivity main, Class<?> page) {
         for (Fragment tab : main.getSupportFragmentManager().findFragmentById(R.id.recyclerViewFragment)
