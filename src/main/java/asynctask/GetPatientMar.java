@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class GetPatientMar {
 
-        public final String SOAP_ACTION = "http://tempuri.org/GetPatientTreatment";
+        public final String SOAP_ACTION = "http://tempuri.org/GetMar";
         public final String OPERATION_NAME = "GetMar";
         /**
          * The query string names the same operation as OPERATION_NAME.
