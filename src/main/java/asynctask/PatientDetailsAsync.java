@@ -120,10 +120,12 @@ public class PatientDetailsAsync extends AsyncTask<Void, Void, Void> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                patientDetailses.clear();
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load patient list";
             progressDialog.dismiss();
         }
 
@@ -156,8 +158,8 @@ public class PatientDetailsAsync extends AsyncTask<Void, Void, Void> {
             }
         } else {
             progressDialog.dismiss();
-            // result holds the raw server text, or stays empty if no response arrived. It is shown
-            // as-is.
+            // result holds the raw server text, or an error message if no response arrived. It is
+            // shown as-is.
             Toast toast = Toast.makeText(mActivity, "" + result, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
