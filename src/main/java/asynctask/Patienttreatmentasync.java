@@ -104,7 +104,7 @@ public class Patienttreatmentasync extends AsyncTask<String,Void,String> {
 
 
                 // Each element must carry all eleven keys below. A missing key stops the loop and
-                // keeps the records read so far.
+                // the load is reported as failed.
                 JSONArray jArray = new JSONArray(result);
                 for(int i=0;i<jArray.length();i++) {
                     // A new object per element, so list entries do not share state.
@@ -148,6 +148,7 @@ public class Patienttreatmentasync extends AsyncTask<String,Void,String> {
             }catch(Exception e)
             {
                 e.printStackTrace();
+                result = "";
             }
         } catch (SoapFault soapFault) {
             soapFault.printStackTrace();
@@ -173,8 +174,8 @@ public class Patienttreatmentasync extends AsyncTask<String,Void,String> {
     protected void onPostExecute(String lD) {
         super.onPostExecute(lD);
 
-        // Success means any non-empty reply, even one that parsed into zero or only some records.
-        // getResult may therefore receive an empty or partial list.
+        // Success means any non-empty reply that parsed in full, even one with zero records.
+        // getResult may therefore receive an empty list.
         if (!result.equalsIgnoreCase("")) {
             getFragmentData.getResult(patienttreatmentbeens);
             getFragmentData.isTrueResult(true);
