@@ -183,6 +183,7 @@ public class PostLogin extends AsyncTask<String, Void, String> {
         if (!s.isEmpty()) {
             sendresponse(s);
         } else {
+            dialog.dismiss();
             // A duration of 1 equals Toast.LENGTH_LONG.
             Toast toast = Toast.makeText(mActivity, "error" + error, 1);
             toast.setGravity(Gravity.CENTER, 0, 0);
