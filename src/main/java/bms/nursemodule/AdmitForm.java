@@ -111,7 +111,9 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
         View view = inflater.inflate(R.layout.fragment_admitform, container, false);
 
         editText_regn0 = (EditText) view.findViewById(R.id.editText_regn0);
-        editText_regn0.setText(birthregisterdetails.getRegno());
+        if (birthregisterdetails != null) {
+            editText_regn0.setText(birthregisterdetails.getRegno());
+        }
         editText_patientname = (EditText) view.findViewById(R.id.editText_patientname);
         et_datenursenote = (EditText) view.findViewById(R.id.et_datenursenote);
         et_timenursenote = (EditText) view.findViewById(R.id.et_timenursenote);
@@ -177,9 +179,9 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
         String datetime = sdf.format(new Date().getTime());
         et_datenursenote.setText(datetime);
 
-        // HH is the 24-hour hour, yet a is the AM/PM marker, so half past two in the afternoon
-        // shows as "14:30 PM".
-        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm a");
+        // hh is the 12-hour hour, matching the AM/PM marker a, so half past two in the afternoon
+        // shows as "02:30 PM".
+        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         String timetime = sdf1.format(new Date().getTime());
         et_timenursenote.setText(timetime);
 
@@ -251,13 +253,14 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
         sp_selctfloor.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-                // Selecting a floor appends that floor's rooms to roorList and replaces
+                // Selecting a floor replaces roorList with that floor's rooms and replaces
                 // roomDetailses.
                 floorDetailsitem = floorDetailses.get(position);
                 new Fillroom((Activity) context, floorDetailsitem, new GetResultObject() {
                     @Override
                     public void getResult(ArrayList<?> getResult) {
                         roomDetailses = new ArrayList<>();
+                        roorList.clear();
                         for (RoomDetails roomDetails : (ArrayList<RoomDetails>) getResult) {
                             roorList.add(roomDetails.getRoomNo());
                             roomDetailses.add(roomDetails);
@@ -303,6 +306,7 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
                     @Override
                     public void getResult(ArrayList<?> getResult) {
                         bedDetailses = new ArrayList<>();
+                        bedList.clear();
                         for (BedDetails bedDetails : (ArrayList<BedDetails>) getResult) {
                             bedList.add(bedDetails.getBedname());
                             bedDetailses.add(bedDetails);
@@ -376,12 +380,13 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 depaDetailsitem = depaDetailses.get(position);
-                // Selecting a department appends its doctors to doctorList and replaces
+                // Selecting a department replaces doctorList with its doctors and replaces
                 // doctorDetailDepas.
                 new Filldoctordepartment(context, depaDetailsitem, new GetResultObject() {
                     @Override
                     public void getResult(ArrayList<?> getResult) {
                         doctorDetailDepas = new ArrayList<>();
+                        doctorList.clear();
                         for (DoctorDetailDepa doctorDetailDepa : (ArrayList<DoctorDetailDepa>) getResult) {
                             doctorList.add(doctorDetailDepa.getName());
                             doctorDetailDepas.add(doctorDetailDepa);
@@ -481,15 +486,18 @@ public class AdmitForm extends Fragment implements DatePickerDialog.OnDateSetLis
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based. Day 5 with month index 2 gives "5-3-" followed by the year:
-        // no zero padding and dashes, whereas the initial value is "05/03/" with slashes.
-        et_datenursenote.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+        // monthOfYear is zero-based. Day 5 with month index 2 gives "05/03/" followed by the year,
+        // matching the initial value.
+        et_datenursenote.setText(String.format("%02d/%02d/%d", dayOfMonth, monthOfYear + 1, year));
     }
 
     @Override
     public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
-        // No zero padding is added, so 09:05 is written as "9:5". Seconds and milliseconds are
-        // dropped.
-        et_timenursenote.setText(hourOfDay + ":" + minute);
+        // Written in the same format as the initial value, so 09:05 is "09:05 AM". Seconds and
+        // milliseconds are dropped.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
+        et_timenursenote.setText(new SimpleDateFormat("hh:mm a").format(calendar.getTime()));
     }
 }

@@ -94,6 +94,23 @@ public class MaternityTest extends AppTest {
     }
 
     @Test
+    public void admissionTakesTheRoomAndDoctorOfTheFloorAndDepartmentPickedLast() throws Exception {
+        click(row((RecyclerView) page(open("Priya Sharma", "Birth Register")).findViewById(R.id.id_birthregisterrecycler), 3), R.id.txt_admit);
+        View form = form(main);
+        int[] spinners = {R.id.sp_selctfloor, R.id.sp_selctfloor, R.id.sp_selctroon0, R.id.sp_selctbedno, R.id.sp_deparment,
+            R.id.sp_deparment, R.id.sp_doctor, R.id.sp_refdoctor};
+        String[] choices = {"First Floor", "Second Floor", "201", "201-A", "Obstetrics and Gynaecology", "Paediatrics",
+            "Dr. Sunil Joshi", "Dr. Farah Khan"};
+        for (int i = 0; i < spinners.length; i++) {
+            pick((MaterialSpinner) form.findViewById(spinners[i]), choices[i]);
+        }
+        click(form, R.id.btn_save);
+        JSONObject admission = only("birthAdmissions");
+        assertEquals("Second Floor 201 211 7 31", admission.getString("floorno") + " " + admission.getString("RoomNo") + " "
+                + admission.getString("BedNo") + " " + admission.getString("Deptcode") + " " + admission.getString("Pno"));
+    }
+
+    @Test
     public void maternityLeaveShowsTheBirthTheBirthRegisterLoadedLast() {
         open("Priya Sharma", "Birth Register");
         back();
