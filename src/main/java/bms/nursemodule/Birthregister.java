@@ -78,12 +78,12 @@ public class Birthregister extends Fragment implements View.OnClickListener
 
             @Override
             public void isTrueResult(boolean isTrue) {
-                // Relies on getResult having stored the list before isTrueResult is called. With
-                // an empty list no adapter is attached, and birthregisterrecycleradapter stays
-                // unset.
+                // Relies on getResult having stored the list before isTrueResult is called. An
+                // adapter is attached even for an empty list, so records saved later can be added
+                // to it.
                 if (isTrue ) {
 
-                    if(Birthregister.this.birthregisterdetailses.size() > 0)
+                    if(Birthregister.this.birthregisterdetailses != null)
                     {
                         Birthregister.this.birthregisterrecycleradapter = new Birthregisterrecycleradapter(Birthregister.this.getActivity(), birthregisterdetailses);
                         Birthregister.this.birthregisterrecycleradapter.setGetResultObject(new GetResultObject() {
