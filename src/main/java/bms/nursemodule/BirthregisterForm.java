@@ -217,19 +217,18 @@ public class BirthregisterForm extends Fragment implements View.OnClickListener,
     @Override
     public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth)
     {
-        // monthOfYear is zero-based, hence the +1. The output uses dashes and no zero padding, for
-        // example day 5 and monthOfYear 2 give "5-3-" followed by the year. This differs from the
-        // dd/MM/yyyy text set in onCreateView.
-        id_birthdate.setText(dayOfMonth + "-" + (monthOfYear+1) + "-"  +year);
+        // monthOfYear is zero-based, hence the +1. The output matches the dd/MM/yyyy text set in
+        // onCreateView, for example day 5 and monthOfYear 2 give "05/03/" followed by the year.
+        id_birthdate.setText(String.format("%02d/%02d/%04d", dayOfMonth, monthOfYear + 1, year));
 
     }
 
     @Override
     public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second)
     {
-        // Neither part is zero-padded, so hourOfDay 9 and minute 5 give "9:5". This differs from
+        // Both parts are zero-padded, so hourOfDay 9 and minute 5 give "09:05". This matches
         // the HH:mm text set in onCreateView.
-        id_birthtime.setText(hourOfDay+":"+minute);
+        id_birthtime.setText(String.format("%02d:%02d", hourOfDay, minute));
 
 
 
