@@ -77,9 +77,9 @@ public class DialysisOrderForm extends Fragment {
             public void onClick(View v) {
                 // The two flags become true on the first touch of each spinner, or when the form
                 // is pre-filled. They are reset after a successful save.
-                if (!isselectedfasting) {
+                if (!isselectedfasting || bath_result == null || bath_result.equals(bath[0])) {
                     Toast.makeText(getActivity(), "Please Select bath", Toast.LENGTH_SHORT).show();
-                } else if (!isinformedto) {
+                } else if (!isinformedto || AVF_Needle_no_result == null || AVF_Needle_no_result.equals(AVF_Needle_no[0])) {
                     Toast.makeText(getActivity(), "Please Select NeedleN0", Toast.LENGTH_SHORT).show();
                 } else {
                     postdialysisorder();
@@ -168,6 +168,10 @@ public class DialysisOrderForm extends Fragment {
         if (dialysisOrderDetails != null && dialysisOrderDetails.isEdited()) {
             details.setD_Id(dialysisOrderDetails.getD_Id());
         }
+        // Bath and needle number are sent to InsertDialysisOrder as separate arguments. They are
+        // also copied onto the row handed back after the save.
+        details.setBath(bath_result);
+        details.setNeedleno(AVF_Needle_no_result);
         // Hep bolus is the only required field. The other fields may be sent empty.
         if (editText_hepbolus.getText().toString().length() == 0) {
             editText_hepbolus.setError("Please Enter Hepbolus ");
@@ -198,19 +202,7 @@ public class DialysisOrderForm extends Fragment {
                         isselectedfasting=false;
                         isinformedto=false;
 
-                        // The fields are read again at callback time, so any text typed while the
-                        // request ran is kept in the returned copy.
-                        details.setHepBolus(editText_hepbolus.getText().toString());
-                        details.setHepPump(editText_heppump.getText().toString());
-                        details.setDialyzer(editText_dialyzer.getText().toString());
-                        details.setBicarb(editText_bicarb.getText().toString());
-                        details.setSodium(editText_sodium.getText().toString());
-                        details.setTreatmentDuration(editText_treatment_duration.getText().toString());
-
-                        // Bath and needle number are sent to InsertDialysisOrder as separate
-                        // arguments. Here they are also copied onto the returned row.
-                        details.setBath(bath_result);
-                        details.setNeedleno(AVF_Needle_no_result);
+                        // The returned copy keeps the values that were sent with the request.
                         if (srNo != null) {
                             details.setD_Id(srNo);
                         }
