@@ -210,10 +210,13 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                 // A fresh object is built on every save. srno is copied only when the passed note
                 // is flagged as edited, and is left unset otherwise.
                 final DoctorNoteDetails detail=new DoctorNoteDetails();
+                final String noteDate = edt_date.getText().toString();
+                final String noteTime = edt_time.getText().toString();
+                final String noteText = edt_note.getText().toString();
 
-                detail.setNoteDate(edt_date.getText().toString());
-                detail.setNoteTime(edt_time.getText().toString());
-                detail.setDescription_Note(edt_note.getText().toString());
+                detail.setNoteDate(noteDate);
+                detail.setNoteTime(noteTime);
+                detail.setDescription_Note(noteText);
                 if(doctorNoteDetail!=null){
                     if(doctorNoteDetail.isEdited()){
                         detail.setSrno(doctorNoteDetail.getSrno());
@@ -241,8 +244,8 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                         @Override
                         public void isTrueResult(boolean booleanResult) {
 
-                            // The fields are read again here, when the callback runs, rather than
-                            // reusing the values read before the request.
+                            // The values read before the request are reused here, rather than
+                            // reading the fields again when the callback runs.
                             if (booleanResult) {
                                 if (doctorNoteDetail != null) {
                                     if (doctorNoteDetail.isEdited())
@@ -251,9 +254,9 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
                                 }
 
                                 ArrayList<DoctorNoteDetails> arrayList=new ArrayList<>();
-                                detail.setNoteDate(edt_date.getText().toString());
-                                detail.setNoteTime(edt_time.getText().toString());
-                                detail.setDescription_Note(edt_note.getText().toString());
+                                detail.setNoteDate(noteDate);
+                                detail.setNoteTime(noteTime);
+                                detail.setDescription_Note(noteText);
 
                                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                                 String name = sharedPreferences.getString("userName", "");
@@ -311,18 +314,16 @@ public class DoctorNoteForm extends Fragment implements View.OnClickListener, Da
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-        // monthOfYear is zero-based, hence the +1. Day 5 with monthOfYear 2 gives "5-3-" followed
-        // by the year. This format uses dashes without zero padding, unlike the initial
-        // "dd/MM/yyyy".
-        edt_date.setText( dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+        // monthOfYear is zero-based, hence the +1. Day 5 with monthOfYear 2 gives "05/03/"
+        // followed by the year, like the initial "dd/MM/yyyy".
+        edt_date.setText(String.format("%02d/%02d/%d", dayOfMonth, monthOfYear + 1, year));
     }
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second
     ) {
-        // No zero padding here. Hour 9 and minute 5 give "9:5", while the initial "HH:mm" gives
-        // "09:05".
-        edt_time.setText(hourOfDay + ":" + minute);
+        // Zero padded like the initial "HH:mm". Hour 9 and minute 5 give "09:05".
+        edt_time.setText(String.format("%02d:%02d", hourOfDay, minute));
     }
 
 
