@@ -118,6 +118,7 @@ public class GetBirth1 extends AsyncTask<Void,Void,Void> {
         }
         catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to fetch birth details";
         }
         finally {
                 progressDialog.dismiss();
@@ -137,13 +138,15 @@ public class GetBirth1 extends AsyncTask<Void,Void,Void> {
     protected void onPostExecute(Void integer) {
         super.onPostExecute(integer);
         try {
-            // An empty or failed fetch only shows a toast, and isTrueResult is not called at all.
-            if(birthregisterdetailses.size()>0) {
+            // A fetch that did not fail hands on its rows, even none; a failed fetch shows a toast
+            // and calls isTrueResult(false).
+            if(result.isEmpty()) {
                 getResultObject.getResult(birthregisterdetailses);
                 getResultObject.isTrueResult(true);
             }
             else {
                 Toast.makeText(mActivity, ""+result, Toast.LENGTH_SHORT).show();
+                getResultObject.isTrueResult(false);
             }
         }
         catch (Exception e) {
