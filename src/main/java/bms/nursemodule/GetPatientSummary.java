@@ -78,15 +78,17 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
             final String response = resultingObject.toString();
             Log.i("#", resultingObject.toString());
             try {
-                // A reply that is not a JSON array is only logged through printStackTrace.
+                // A reply that is not a JSON array is logged and its error is kept in result.
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     rows.add(array.getJSONObject(i));
                 }
             } catch (JSONException e) {
+                result = e.toString();
                 e.printStackTrace();
             }
         } catch (Exception e) {
+            result = e.toString();
             e.printStackTrace();
         } finally {
 
@@ -107,7 +109,8 @@ public class GetPatientSummary extends AsyncTask<String,Void,String>{
         try {
             // This runs whether the call succeeded or not.
             getResultObject.getResult(rows);
-            Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
+            if (!result.isEmpty())
+                Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
