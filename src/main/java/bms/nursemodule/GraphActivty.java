@@ -47,14 +47,17 @@ public class GraphActivty extends AppCompatActivity {
         new GetVitalParameterDetails(GraphActivty.this, patientDetails, new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> result) {
-                // Every later read uses index 0 only, so an empty result throws
-                // IndexOutOfBoundsException at the get(0) below.
+                // Every later read uses index 0 only, so an empty result shows nothing.
                 vitalParameterDetailses = new ArrayList<VitalParameterDetails>();
 
                 // Unchecked cast: every element of result must be a VitalParameterDetails.
                 for (VitalParameterDetails detailse : (ArrayList<VitalParameterDetails>) result) {
                     vitalParameterDetailses.add(detailse);
 
+                }
+
+                if (vitalParameterDetailses.isEmpty()) {
+                    return;
                 }
 
                 // The date can only be shown once the vitals have arrived
