@@ -72,6 +72,8 @@ public class Graphfragment extends Fragment {
      * example, a blank diastolic supine leaves index 2 empty, and Resprate still sits at 4.
      */
     private void showGraph() {
+        if (vitalParameterDetailses.isEmpty())
+            return;
         ArrayList<BarEntry> entries = new ArrayList<>();
         if (!vitalParameterDetailses.get(0).getSyssupine().equalsIgnoreCase(""))
             entries.add(new BarEntry(Float.parseFloat(vitalParameterDetailses.get(0).getSyssupine()), 0));
