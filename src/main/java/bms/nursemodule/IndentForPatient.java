@@ -108,8 +108,8 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
                 // The position indexes drugNameList from the latest lookup, so the adapter must be
                 // built from that same list in the same order. The picked drug's stock and casepack
                 // rate fill their fields.
-                drugName = drugNameList.get(position);
-                DrugListDetails drugListDetails = drugListDetailses.get(position);
+                drugName = (String) parent.getItemAtPosition(position);
+                DrugListDetails drugListDetails = drugListDetailses.get(drugNameList.indexOf(drugName));
                 currentstock = drugListDetails.getCurrentStock();
                 edt_stock.setText(currentstock);
                 CasepackRate = drugListDetails.getCasepackRate();
@@ -126,9 +126,13 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change starts its own lookup on the thread pool. Whichever result
                 // arrives last replaces both the lists and the adapter.
-                GetByName getByName = new GetByName(context, s.toString(), new GetResultObject() {
+                final String query = s.toString();
+                GetByName getByName = new GetByName(context, query, new GetResultObject() {
                     @Override
                     public void getResult(ArrayList<?> arrayList) {
+                        if (!query.equals(autoCompleteTextViewedt_drug_name.getText().toString())) {
+                            return;
+                        }
                         drugListDetailses = new ArrayList<>();
                         drugNameList = new ArrayList<>();
                         ArrayList<DrugListDetails> arrayList1 = (ArrayList<DrugListDetails>) arrayList;
@@ -155,7 +159,7 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     autoCompleteTextViewGenericName.setText(null);
-                    drugName = drugNameList.get(position);
+                    drugName = (String) parent.getItemAtPosition(position);
                     Toast.makeText(context, "select", Toast.LENGTH_SHORT).show();
 
                 }
@@ -187,7 +191,7 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
 
                 // This indexes genericNameList from the latest generic lookup, so that list and
                 // the adapter must stay in step.
-                genericName = genericNameList.get(position);
+                genericName = (String) parent.getItemAtPosition(position);
                 Toast.makeText(context, "select", Toast.LENGTH_SHORT).show();
 
             }
@@ -200,9 +204,13 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                GetGenericByName getGenericByName = new GetGenericByName(context, s.toString(), new GetResultObject() {
+                final String query = s.toString();
+                GetGenericByName getGenericByName = new GetGenericByName(context, query, new GetResultObject() {
                     @Override
                     public void getResult(ArrayList<?> arrayList) {
+                        if (!query.equals(autoCompleteTextViewGenericName.getText().toString())) {
+                            return;
+                        }
                         // The result is used as a list of plain strings, so this lookup is
                         // expected to return names rather than detail objects.
                         genericNameList =  (ArrayList<String>) arrayList;
@@ -234,6 +242,7 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
      * empty drug and generic names.
      */
     private String drugName = "", genericName = "";
+    private boolean saving = false;
 
 
     @Override
@@ -274,15 +283,18 @@ public class IndentForPatient extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_save:
                 // With no rows, save does nothing and shows no message.
-                if (arrayList.size() > 0) {
-                    InsertIndentForPatient insertIndentForPatient = new InsertIndentForPatient(context, arrayList, new BooleanCallBack() {
+                if (arrayList.size() > 0 && !saving) {
+                    saving = true;
+                    final ArrayList<IndentDetails> sentRows = new ArrayList<>(arrayList);
+                    InsertIndentForPatient insertIndentForPatient = new InsertIndentForPatient(context, sentRows, new BooleanCallBack() {
                         @Override
                         public void isTrueResult(boolean isTrue) {
 
-                            // Rows are cleared only after a successful insert. On failure they
+                            // The sent rows are cleared only after a successful insert. On failure they
                             // stay, so the user can save again.
+                            saving = false;
                             if (isTrue) {
-                                arrayList.clear();
+                                arrayList.removeAll(sentRows);
                                 indetentRecyclerAdapter.setIndentDetailses(arrayList);
                                 indetentRecyclerAdapter.notifyDataSetChanged();
                             }

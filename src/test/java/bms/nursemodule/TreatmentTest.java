@@ -131,6 +131,20 @@ public class TreatmentTest extends AppTest {
                 + " " + saved.optString("PePatid") + " " + saved.optString("IPDNo"));
     }
 
+    @Test
+    public void aLineAddedBeforeTheSaveIsAnsweredStaysForTheNextSave() {
+        MainActivity main = open("Ramesh Kumar", "Indent for Patient");
+        View page = page(main);
+        addLine(page, "Ato", "Atorvastatin 10mg", "10");
+        click(page, R.id.btn_add);
+        page.findViewById(R.id.btn_save).performClick();
+        type(page, R.id.edt_stock, "120");
+        type(page, R.id.edt_qty, "5");
+        click(page, R.id.btn_add);
+        assertEquals(1, service.store().table("indents").size());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** Types part of a drug name, picks the drug and types the quantity. */
     private static void addLine(View page, String typed, String drug, String qty) {
         typeAndPick((AutoCompleteTextView) page.findViewById(R.id.autoCompleteTextViewedt_drug_name), typed, drug);
