@@ -104,7 +104,7 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
                     Toast.makeText(context, "Please Select Iv Fluid", Toast.LENGTH_SHORT).show();
                 } else if (!isdrugselected) {
                     Toast.makeText(context, "Please Select Drug", Toast.LENGTH_SHORT).show();
-                } else if (sp_ivfluidif.getText().toString().equals("Select IVFluid") && sp_drugnameif.getText().toString().equals("Select Drug")) {
+                } else if (sp_ivfluidif.getText().toString().equals("Select IVFluid") || sp_drugnameif.getText().toString().equals("Select Drug")) {
                     Toast.makeText(context, "Please Select IVFluid and Drug ", Toast.LENGTH_SHORT).show();
                 } else {
                     insertinfusion();
@@ -125,8 +125,8 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
 
         tvgivenby = view.findViewById(R.id.given_by);
         tvgivenby.setText("Given By-" + defaultSharedPreferences.getString("userName", ""));
-        // The initial date is zero-padded with slashes. onDateSet writes an unpadded,
-        // dash-separated form, so et_date's format depends on whether the picker was used.
+        // The initial date is zero-padded with slashes. onDateSet writes the same form, so
+        // et_date's format does not depend on whether the picker was used.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         et_date.setText(simpleDateFormat.format(new Date()));
         img_date = view.findViewById(R.id.img_date);
@@ -298,24 +298,24 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based, so month index 2 with day 5 shows "5-3-" followed by the
+        // monthOfYear is zero-based, so month index 2 with day 5 shows "05/03/" followed by the
         // year.
-        et_date.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+        et_date.setText(String.format("%02d/%02d/%d", dayOfMonth, monthOfYear + 1, year));
     }
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         if (isstarttime) {
-            // Values are not zero-padded: 9 hours and 5 minutes shows "9:5".
-            et_startime.setText(hourOfDay + ":" + minute);
+            // Values are zero-padded: 9 hours and 5 minutes shows "09:05".
+            et_startime.setText(String.format("%02d:%02d", hourOfDay, minute));
         } else {
-            et_stoptime.setText(hourOfDay + ":" + minute);
+            et_stoptime.setText(String.format("%02d:%02d", hourOfDay, minute));
         }
     }
 
     /**
-     * Sends the form to the server. On success it reuses the same object for the host: text-field
-     * times, the date sent, and the stored user name as nurse. getResult runs before
+     * Sends the form to the server. On success it reuses the same object for the host: the date,
+     * times, drug and IV fluid sent, and the stored user name as nurse. getResult runs before
      * isTrueResult, so the host has the row before it refreshes.
      */
     private void insertinfusion() {
@@ -323,17 +323,15 @@ public class InfusionTheropyForm extends Fragment implements DatePickerDialog.On
         infusion.setInfThDate(et_date.getText().toString());
         infusion.setStarttime(et_startime.getText().toString());
         infusion.setStoptime(et_stoptime.getText().toString());
+        infusion.setInfusionDrugName(ivFluidDetailsitem.getIVDrugName());
+        infusion.setDrugName(drugListDetailstitem.getDrugName());
         new InsertInfusion(getContext(), infusion, drugListDetailstitem, ivFluidDetailsitem, new BooleanCallBack() {
             @Override
             public void isTrueResult(boolean isDone) {
                 if (isDone) {
                     ArrayList<Object> objectArrayList = new ArrayList<>();
-                    infusion.setStarttime(et_startime.getText().toString());
-                    infusion.setStoptime(et_stoptime.getText().toString());
-                    infusion.setInfusionDrugName(ivFluidDetailsitem.getIVDrugName());
                     String useName = PreferenceManager.getDefaultSharedPreferences(context).getString("userName", "");
                     infusion.setNurse(useName);
-                    infusion.setDrugName(drugListDetailstitem.getDrugName());
                     objectArrayList.add(infusion);
                     getFragmentData.getResult(objectArrayList);
                     getFragmentData.isTrueResult(true);

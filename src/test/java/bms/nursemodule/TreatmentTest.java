@@ -81,10 +81,10 @@ public class TreatmentTest extends AppTest {
         click(form, R.id.id_assignbtnif);
 
         JSONObject saved = service.store().table("infusions").get(0);
-        assertEquals("20-1-2025 8:30 10:15 Aspirin 75mg Ringer Lactate 500ml", saved.optString("InfThdate") + " " + saved.optString("starttime")
+        assertEquals("20/01/2025 08:30 10:15 Aspirin 75mg Ringer Lactate 500ml", saved.optString("InfThdate") + " " + saved.optString("starttime")
                 + " " + saved.optString("stoptime") + " " + saved.optString("drugname") + " " + saved.optString("ivfluidname"));
         String shown = screenText(row((RecyclerView) page(main).findViewById(R.id.recyclerView_infusiontheropy), 1));
-        assertEquals("20-1-2025\nRinger Lactate 500ml\nAspirin 75mg\n8:30\n10:15\nAnita Rao\n", shown);
+        assertEquals("20/01/2025\nRinger Lactate 500ml\nAspirin 75mg\n08:30\n10:15\nAnita Rao\n", shown);
     }
 
     private static void setTime(MainActivity main, View icon, int hour, int minute) {
