@@ -107,6 +107,7 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    bool_fromdate = false;
                     showDatePicker();
                 }
                 return false;
@@ -159,7 +160,7 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
             }
         });
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         String todaydate = format.format(new Date());
         ettodate.setText(todaydate);
 
@@ -167,8 +168,7 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
             @Override
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
-                // bool_fromdate is not set on this path, so the pick goes to the to-date field
-                // unless a from-date pick is still pending.
+                bool_fromdate = false;
                 DatePickerDialog dpd = DatePickerDialog.newInstance(Investigation.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.vibrate(true);
                 dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
@@ -188,15 +188,15 @@ public class Investigation extends Fragment implements DatePickerDialog.OnDateSe
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker month is zero-based, as in Calendar, so index 2 becomes 3; day 5 is then
-        // written "5-3-" plus the year, with no zero padding.
+        // written "05-03-" plus the year, like the initial "dd-MM-yyyy".
         monthOfYear = monthOfYear + 1;
         if (bool_fromdate) {
             // Cleared at once so the next pick from the to-date field is not sent to the from-date
             // field.
             bool_fromdate = false;
-            etfromdate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            etfromdate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         } else {
-            ettodate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            ettodate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         }
 
     }
