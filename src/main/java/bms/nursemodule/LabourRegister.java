@@ -41,7 +41,7 @@ public class LabourRegister extends Fragment implements View.OnClickListener {
     private Labourrecycleradapter labourrecycleradapter;
     private LabourregisterDetails labourregisterDetails;
     private Button btn_labourregister;
-    private ArrayList<LabourregisterDetails> labourregisterDetailses;
+    private ArrayList<LabourregisterDetails> labourregisterDetailses = new ArrayList<>();
     private Deathreasion deathreasionitem;
     private ArrayList<LabourregisterDetails> tempList1;
 
