@@ -165,19 +165,8 @@ public class MachineChecklistForm extends Fragment {
                                 isinformedto1 = false;
                                 isinformedto2 = false;
 
-                                // Fields are read again at callback time. Any edits made while the
-                                // request ran end up in the list instead of the values that were
-                                // sent.
-                                machinechecklistpojo.setMeterreadingcondition(etmeterreadingcondition.getText().toString());
-
-                                machinechecklistpojo.setTemperature(ettemprature.getText().toString());
-
-                                machinechecklistpojo.setAutotest(selectedautotest);
-                                machinechecklistpojo.setAlarmtest(selectedalarmtest);
-                                machinechecklistpojo.setClampset(selectedclampset);
-                                machinechecklistpojo.setHeappumpopen(selectedheappumpopen);
-                                machinechecklistpojo.setAlarmindicator(selectedalarmindicator);
-
+                                // The object keeps the values that were sent, so edits made
+                                // while the request ran do not end up in the list.
                                 if (srNo != null) {
                                     machinechecklistpojo.setM_Id(srNo);
                                 }
@@ -228,10 +217,9 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, autotest);
                 spautotest.setAdapter(arrayAdapter);
                 spautotest.setSelectedIndex(spautotest.getSelectedIndex());
-                // The flag turns true on any touch, before an item is picked. Save therefore only
-                // proves the spinner was touched, and its stored value may still be null or
-                // "Select".
-                isselectedfasting = true;
+                // The flag holds only while a real option is shown: the one the spinner now shows,
+                // or the one picked next in onItemSelected.
+                isselectedfasting = spautotest.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -241,6 +229,7 @@ public class MachineChecklistForm extends Fragment {
                 // Position indexes straight into the option array, so position 0 stores the
                 // literal "Select" as the value.
                 selectedautotest = autotest[position];
+                isselectedfasting = position != 0;
             }
         });
 
@@ -261,7 +250,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmset);
                 spalarmtest.setAdapter(arrayAdapter);
                 spalarmtest.setSelectedIndex(spalarmtest.getSelectedIndex());
-                isselectedfasting1 = true;
+                isselectedfasting1 = spalarmtest.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -269,6 +258,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedalarmtest = alarmset[position];
+                isselectedfasting1 = position != 0;
             }
         });
 
@@ -289,7 +279,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, clampset);
                 spclampset.setAdapter(arrayAdapter);
                 spclampset.setSelectedIndex(spclampset.getSelectedIndex());
-                isinformedto = true;
+                isinformedto = spclampset.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -297,6 +287,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedclampset = clampset[position];
+                isinformedto = position != 0;
             }
         });
 
@@ -317,7 +308,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, heappumpopen);
                 spheappumpopen.setAdapter(arrayAdapter);
                 spheappumpopen.setSelectedIndex(spheappumpopen.getSelectedIndex());
-                isinformedto1 = true;
+                isinformedto1 = spheappumpopen.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -325,6 +316,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedheappumpopen = heappumpopen[position];
+                isinformedto1 = position != 0;
             }
         });
         spheappumpopen.setOnNothingSelectedListener(new MaterialSpinner.OnNothingSelectedListener() {
@@ -344,7 +336,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmindicator);
                 spalarmindicator.setAdapter(arrayAdapter);
                 spalarmindicator.setSelectedIndex(spalarmindicator.getSelectedIndex());
-                isinformedto2 = true;
+                isinformedto2 = spalarmindicator.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -352,6 +344,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedalarmindicator = alarmindicator[position];
+                isinformedto2 = position != 0;
             }
         });
 
