@@ -51,8 +51,8 @@ public class Maintanance extends Fragment {
             R.string.view_workorder_status
     };
     /**
-     * The list is a field and never cleared, so each onCreateView call appends another three
-     * items.
+     * The list is a field and is cleared at the start of each onCreateView call before the
+     * three items are added.
      */
     private ArrayList<GridItemDetails> maintanance_list = new ArrayList<>();
     /**
@@ -76,6 +76,7 @@ public class Maintanance extends Fragment {
         View view = inflater.inflate(R.layout.main_maintanance_fragment, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
+        maintanance_list.clear();
         for (int i = 0; i < resourceID.length; i++) {
             GridItemDetails gridItemDetails = new GridItemDetails();
             gridItemDetails.setResourceId(resourceID[i]);
