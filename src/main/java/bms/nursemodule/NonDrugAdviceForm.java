@@ -52,6 +52,7 @@ public class NonDrugAdviceForm extends Fragment {
     public MaterialSpinner selectnondrugSpinner, selectsecondlevel;
     private ArrayList<String> nondrugList = new ArrayList<>(), nondrugList1 = new ArrayList<>(), secondlevelList = new ArrayList<>();
     private String nonDrugId = "";
+    private String secondLevelListId = "";
     /**
      * secondData holds one second-level record per added row, at the same index as
      * nonDrugTempDataLists. Save reads both lists with the same i.
@@ -90,6 +91,10 @@ public class NonDrugAdviceForm extends Fragment {
         btnok = (Button) view.findViewById(R.id.btn_oknbtnnda);
         btn_save = (Button) view.findViewById(R.id.btn_save);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        if (nonDrugTempListAdapter != null) {
+            recyclerView.setAdapter(nonDrugTempListAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
 
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,6 +187,9 @@ public class NonDrugAdviceForm extends Fragment {
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 // Both lists are filled in the same loop, so one position picks a matching name
                 // and record.
+                if (!secondLevelListId.equals(nonDrugId)) {
+                    return;
+                }
                 secondDataItem = arrayListScondDrugList.get(position);
                 nonDrugName = secondlevelList.get(position);
 
@@ -191,11 +199,13 @@ public class NonDrugAdviceForm extends Fragment {
 
         selectnondrugSpinner = (MaterialSpinner) view.findViewById(R.id.sp_nondrug);
         selectnondrugSpinner.setText(R.string.select_Nondrud);
-        // Results are appended, not cleared. Names and ids are added together, so an index maps a
+        // Earlier results are cleared first. Names and ids are added together, so an index maps a
         // name to its id.
         new GetNonDruAdviceDetails(getActivity(), new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> result) {
+                nondrugList.clear();
+                nondrugList1.clear();
                 for (NonDrugAdviceDetails data : (ArrayList<NonDrugAdviceDetails>) result) {
                     nondrugList.add(data.getNDAName());
                     nondrugList1.add(data.getNDAid());
@@ -283,13 +293,17 @@ public class NonDrugAdviceForm extends Fragment {
     }
 
     /**
-     * Requests run on the thread pool. If two are in flight, the list shows whichever answers
-     * last.
+     * Requests run on the thread pool. An answer for an advice that is no longer chosen is
+     * ignored.
      */
-    private void getSecondLevelData(String nonDrugId) {
+    private void getSecondLevelData(final String nonDrugId) {
         new GetSecondLevelDetails(getActivity(), new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> result) {
+                if (!nonDrugId.equals(NonDrugAdviceForm.this.nonDrugId)) {
+                    return;
+                }
+                secondLevelListId = nonDrugId;
                 // second levels belong to the newly chosen non-drug advice only
                 secondlevelList.clear();
                 arrayListScondDrugList.clear();
