@@ -279,16 +279,16 @@ public class NurseNoteForm extends Fragment implements DatePickerDialog.OnDateSe
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based, hence +1. A picked date is written with dashes rather than
-        // the slashes used at 281.
-        et_datenursenote.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+        // monthOfYear is zero-based, hence +1. A picked date is written as dd/MM/yyyy, like the
+        // default date.
+        et_datenursenote.setText(String.format("%02d/%02d/%d", dayOfMonth, monthOfYear + 1, year));
 
     }
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds and milliseconds from the picker are dropped.
-        et_timenursenote.setText(hourOfDay + ":" + minute);
+        et_timenursenote.setText(String.format("%02d:%02d", hourOfDay, minute));
     }
 
 
