@@ -78,8 +78,8 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Calendar calendar = Calendar.getInstance();
-        // The defaults are zero-padded, but dates from onDateSet are not. Day 5 of month 3 becomes
-        // "5-3-" plus the year, so a field can hold either form.
+        // The defaults are zero-padded, and so are dates from onDateSet. Day 5 of month 3 becomes
+        // "05-03-" plus the year.
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         String todayDate =dateFormat.format(calendar.getTime());
         ettodate.setText(todayDate);
@@ -104,10 +104,11 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
             public boolean onTouch(View v, MotionEvent event) {
 
 
-                // Leaves bool_fromdate as it is. The pick goes to the to-date field only while
+                // Clears bool_fromdate. The pick goes to the to-date field only while
                 // that flag is false.
                 if(MotionEvent.ACTION_UP==event.getAction())
                 {
+                    bool_fromdate=false;
                     showDatePicker();
 
                 }
@@ -203,12 +204,12 @@ public class OBESTsearch extends Fragment  implements DatePickerDialog.OnDateSet
             // Reset so the next pick goes to the to-date field unless the from-date field is
             // touched again.
             bool_fromdate=false;
-            etfromdate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            etfromdate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
 
         }
         else
         {
-            ettodate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            ettodate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         }
 
 
