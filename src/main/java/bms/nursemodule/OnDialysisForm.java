@@ -130,8 +130,8 @@ public class OnDialysisForm extends Fragment implements TimePickerDialog.OnTimeS
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // No zero padding here: 9 hours 5 minutes becomes "9:5", unlike the "HH:mm" default.
-        et_time.setText(hourOfDay+":"+minute);
+        // Zero-padded like the "HH:mm" default: 9 hours 5 minutes becomes "09:05".
+        et_time.setText(String.format("%02d:%02d", hourOfDay, minute));
     }
 
 
