@@ -92,6 +92,8 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
             @Override
             public void getResult(ArrayList<?> list) {
                 ArrayList<PainscaleSpinnerDetals> painscaleSpinnerDetals = (ArrayList<PainscaleSpinnerDetals>) list;
+                painsacleList.clear();
+                painscaleSpinnerDetalses.clear();
                 for (PainscaleSpinnerDetals painscaleSpinnerDetals1 : painscaleSpinnerDetals) {
                     painsacleList.add(painscaleSpinnerDetals1.getPainDesc());
                     painscaleSpinnerDetalses.add(painscaleSpinnerDetals1);
@@ -138,8 +140,8 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
         id_clearbtnpainassessmentscale.setOnClickListener(this);
         is_reportbtnpainassessmentscale.setOnClickListener(this);
         id_closebtnpainassessmentscale.setOnClickListener(this);
-        // The default date is today as yyyy/MM/dd. A date picked in the dialog is written as
-        // day-month-year without zero padding, so et_date can hold either format.
+        // The default date is today as yyyy/MM/dd. A date picked in the dialog is written in the
+        // same format.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         et_date.setText(simpleDateFormat.format(new Date()));
         img_date.setOnClickListener(new View.OnClickListener() {
@@ -284,11 +286,12 @@ public class PainAssessmentForm extends Fragment implements View.OnClickListener
         editText_medicationgiven.getText().clear();
 
         sp_painscale.setText(R.string.Seach_By_painscale);
+        PAinaseement = null;
     }
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based. Picking the third month passes 2 and writes 3.
-        et_date.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+        // monthOfYear is zero-based. Picking the third month passes 2 and writes 03.
+        et_date.setText(String.format("%d/%02d/%02d", year, monthOfYear + 1, dayOfMonth));
     }
 }
