@@ -273,11 +273,11 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
 
                 // SERIAL_EXECUTOR runs these tasks one at a time in submission order, so repeated
                 // saves are sent in the order they were tapped. The callback clears the checklist
-                // whatever result it receives.
+                // only when the save succeeds.
                 new InsertNursingAssesment5(context, pagefivedetails, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean result) {
-                        cleardata();
+                        if (result){ cleardata(); }
                     }
                     // Unchecking a box fires onCheckedChanged, so getTotalSore reruns for each
                     // box, and the fall-risk total shows 0 once the last box is cleared. The radio
