@@ -186,11 +186,13 @@ public class PatientPagefour extends Fragment implements View.OnClickListener {
                     pagefourDetails.setRestSleepMedications(true);
                 }
 
-                // The callback clears the form whether isSuccess is true or false.
+                // The callback clears the form only when isSuccess is true.
                 InsertNursingAssesment4 insertNursingAssesment4 = new InsertNursingAssesment4(context, pagefourDetails, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean isSuccess) {
-                        cleardata();
+                        if (isSuccess) {
+                            cleardata();
+                        }
                     }
 
                     // Resets the text fields and check boxes so the next entry starts blank. Radio

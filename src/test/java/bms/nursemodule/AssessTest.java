@@ -130,6 +130,15 @@ public class AssessTest extends AppTest {
     }
 
     @Test
+    public void nursingAssessmentFourKeepsTheEntryWhenTheSaveFails() throws Exception {
+        View page = page(open("Ramesh Kumar", "Nursing Assessment4"));
+        type(page, R.id.et_name, "Sunil Kumar");
+        service.stop();
+        click(page, R.id.id_savebtn_pagefour);
+        assertEquals("Sunil Kumar", text(page, R.id.et_name));
+    }
+
+    @Test
     public void nursingAssessmentFiveSendsTheFallRiskAndBradenTotals() throws Exception {
         View page = page(open("Ramesh Kumar", "Nursing Assessment 5"));
         click(page, R.id.id_Age70ormore, R.id.id_RecentHxofFalls, R.id.id_VeryLimited, R.id.id_Occasionallymoist,
