@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import apis.NursingAssessment3.InsertNursingAssesment3;
 
@@ -190,11 +191,15 @@ public class PatientPagethree extends Fragment implements View.OnClickListener, 
                 // group has changed since the view was created, it is the layout's initial text.
                 patientPageThreeDetails.setGCSTotalScore(totalscore.getText().toString());
 
-                // The callback clears the form whether isSuccess is true or false.
+                // The callback clears the form only when isSuccess is true, otherwise it shows an error.
                 InsertNursingAssesment3 insertNursingAssesment3 = new InsertNursingAssesment3(context, patientPageThreeDetails, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean isSuccess) {
-                        cleardata();
+                        if (isSuccess) {
+                            cleardata();
+                        } else {
+                            Toast.makeText(context, "Save failed, please try again", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     // Only the four text fields and the nsf box are reset. Radio choices and the
