@@ -63,7 +63,7 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
     private String[] Repiration = new String[]{"Select",
             "Even",
             "Non Laboured",
-            "Non Laboured",};
+            "Laboured",};
     private String[] Cough = new String[]{"Select",
                     "Present",
                     "Abesent",};
@@ -615,8 +615,10 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         , caugh_result, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean result) {
-                        // The form is cleared for either value of result.
-                        cleardata();
+                        // The form is cleared only when the save succeeded.
+                        if (result) {
+                            cleardata();
+                        }
                     }
 
                     // Empties the three text fields, unticks the checkboxes and puts the
@@ -688,8 +690,12 @@ public class PatientPagetwo extends Fragment implements View.OnClickListener {
                         if (id_Present.isChecked()) {
                             id_Present.setChecked(false);
                         }
-                        // Only the shown labels are reset here. The stored result strings keep
-                        // their last values until a new selection replaces them.
+                        // The shown labels are reset here, and the stored result strings go back
+                        // to null until a new selection is made.
+                        respiration_result = null;
+                        caugh_result = null;
+                        type_result = null;
+                        painscore_result = null;
                         sp_repiration.setText("Select Repiration");
                         sp_caugh.setText("Select Caugh");
                         sp_type.setText("Select Type");

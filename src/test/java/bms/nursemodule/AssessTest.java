@@ -110,6 +110,15 @@ public class AssessTest extends AppTest {
     }
 
     @Test
+    public void nursingAssessmentTwoSendsLabouredAndNoPickOfTheRecordBefore() throws Exception {
+        View page = page(open("Ramesh Kumar", "Nursing Assessment 2"));
+        pick((MaterialSpinner) page.findViewById(R.id.sp_repiration), "Laboured");
+        pick((MaterialSpinner) page.findViewById(R.id.sp_caugh), "Present");
+        save(page, R.id.id_savebtngenasse, 2, "Laboured Present", "RArespiration", "RACough1");
+        save(page, R.id.id_savebtngenasse, 2, "", "RArespiration", "RACough1");
+    }
+
+    @Test
     public void nursingAssessmentThreeSendsTheGcsTotal() throws Exception {
         View page = page(open("Ramesh Kumar", "Nursing Assessment 3"));
         click(page, R.id.id_to_speech_EyeOpening, R.id.id_localize_BestMotorResponseh, R.id.id_cofused_BestVerbalResponse);
