@@ -114,8 +114,10 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
         id_anyallegies=view.findViewById(R.id.id_anyallegies);
         rd_yes=view.findViewById(R.id.rd_yes);
         rd_no=view.findViewById(R.id.rd_no);
-        // Defaults to today as dd/MM/yyyy. A later pick rewrites it in the unpadded d-M-yyyy form
-        // built in onDateSet.
+        if (savedInstanceState != null && savedInstanceState.containsKey("dateTarget")) {
+            dateTarget = view.findViewById(savedInstanceState.getInt("dateTarget"));
+        }
+        // Defaults to today as dd/MM/yyyy. A later pick rewrites it in the same form in onDateSet.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         et_datpageone.setText(sdf.format(new Date()));
 
@@ -133,7 +135,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
             }
         });
 
-        // Defaults to the current time with seconds. onTimeSet later writes only hour and minute.
+        // Defaults to the current time with seconds. onTimeSet writes the same form.
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
         String cc = sdf2.format(new Date());
         et_timepageone.setText(cc);
@@ -171,7 +173,7 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
 
         Calendar mcalendar=Calendar.getInstance();
 
-        // Both fields start as today in zero-padded dd-MM-yyyy, while a pick writes d-M-yyyy.
+        // Both fields start as today in zero-padded dd-MM-yyyy, and a pick writes the same form.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         String date= simpleDateFormat.format(mcalendar.getTime());
         et_lmpdate.setText(date);
@@ -313,10 +315,6 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                         @Override
                         public void isTrueResult(boolean isSuccess) {
                             if (isSuccess){
-                                details.setHabitName(id_habitname.getText().toString());
-                                details.setHowMuch(id_howmuch.getText().toString());
-                                details.setHowLong(id_howlong.getText().toString());
-                                details.setRemarks(id_remarks.getText().toString());
                                 habitDetailses.add(details);
                                 habitRecyclerAdapter.notifyDataSetChanged();
                                 // Inputs are cleared only on success, so a failed insert leaves
@@ -400,18 +398,26 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (dateTarget != null) {
+            outState.putInt("dateTarget", dateTarget.getId());
+        }
+    }
+
+    @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker passes a zero-based month, as Calendar.MONTH does. Day 5 with month index 2
-        // and year Y becomes "5-3-Y", with no zero padding.
+        // and year Y becomes "05-03-Y", or "05/03/Y" in et_datpageone: each field's default form.
         monthOfYear=monthOfYear +1;
         // The pick goes to the field whose icon or field opened the picker.
-        dateTarget.setText(dayOfMonth+"-"+monthOfYear+"-"+year);
+        dateTarget.setText(String.format(dateTarget==et_datpageone?"%02d/%02d/%d":"%02d-%02d-%d",dayOfMonth,monthOfYear,year));
     }
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Seconds are dropped and minutes are not padded: 14 and 5 give "14:5".
-        et_timepageone.setText(hourOfDay+":"+minute);
+        // Zero-padded with seconds like the "HH:mm:ss" default: 14, 5 and 0 give "14:05:00".
+        et_timepageone.setText(String.format("%02d:%02d:%02d", hourOfDay, minute, second));
     }
 
     @Override
@@ -489,8 +495,10 @@ public void setPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter){
                 InsertNursingAssesment1 insertNursingAssesment1 = new InsertNursingAssesment1(context, nsAssesmentOne, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean isSuccess) {
-                        // The form is reset whether or not the insert succeeded.
-                        cleardataas1();
+                        // The form is reset only when the insert succeeded.
+                        if (isSuccess) {
+                            cleardataas1();
+                        }
                     }
 
                     // Only the text fields and checkboxes are reset. Radio buttons, the admission

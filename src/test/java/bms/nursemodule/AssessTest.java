@@ -84,7 +84,7 @@ public class AssessTest extends AppTest {
         pickDate(main, page, R.id.img_pregdate, 2025, 9, 12);
         pickDate(main, page, R.id.img_date, 2025, 1, 3);
         type(page, R.id.id_anyallegies, "Penicillin");
-        save(page, R.id.id_savebtnna1, 1, "5-1-2025 12-10-2025 3-2-2025 true false Penicillin",
+        save(page, R.id.id_savebtnna1, 1, "05-01-2025 12-10-2025 03/02/2025 true false Penicillin",
                 "LMPdate", "EDDdate", "AdmittedDate", "Nursecallsystem", "familymember", "AnyAllergies");
 
         type(page, R.id.id_habitname, "Smoking");
