@@ -115,6 +115,7 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP: {
+                        bool_fromdate = false;
                         showDatePicker();
                     }
                 }
@@ -222,13 +223,13 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker month is zero-based like Calendar, so adding 1 gives 1-12. Output is
-        // unpadded: day 5, month 3 gives "5-3-" plus the year, unlike the "05-03-" initial text.
+        // zero-padded: day 5, month 3 gives "05-03-" plus the year, like the initial text.
         monthOfYear += 1;
         if (bool_fromdate) {
             bool_fromdate = false;
-            etfromdate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            etfromdate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         } else {
-            ettodate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            ettodate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         }
     }
 
