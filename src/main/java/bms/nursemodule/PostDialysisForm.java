@@ -148,6 +148,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
                 // Weight is the only field required before saving.
                 if (editText_weightpostdialysis.getText().toString().length() != 0) {
 
+                    final String sentCatheterclamped = catheterclamped_result;
                     BooleanStringCallBack stringCallBack = new BooleanStringCallBack() {
                         String srNo;
 
@@ -171,15 +172,8 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
 
                                 ArrayList<PostDialysisDetails> arrayList = new ArrayList<>();
 
-                                // The fields are read again when the server answers, so the list
-                                // entry reflects the text at that moment.
-                                postDialysisDetails.setDP_Weight(editText_weightpostdialysis.getText().toString());
-                                postDialysisDetails.setDP_BP(editText_bppostdialysis.getText().toString());
-                                postDialysisDetails.setArt(editText_heparinpostdialysis.getText().toString());
-                                postDialysisDetails.setVEN(editText_venpostdialysis.getText().toString());
-                                postDialysisDetails.setTratmentEnded(et_Treatmentended.getText().toString());
-
-                                postDialysisDetails.setCatheterClamped(catheterclamped_result);
+                                // The list entry keeps the values that were sent with the request.
+                                postDialysisDetails.setCatheterClamped(sentCatheterclamped);
                                 // An id from the server replaces the one set before the request.
                                 // Without one, the earlier id stays.
                                 if (srNo != null) {
@@ -203,7 +197,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
 
                         }
                     };
-                    InsertPostDialysis insertPostDialysis = new InsertPostDialysis(context, postDialysisDetails,catheterclamped_result, stringCallBack);
+                    InsertPostDialysis insertPostDialysis = new InsertPostDialysis(context, postDialysisDetails,sentCatheterclamped, stringCallBack);
                     insertPostDialysis.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -279,8 +273,8 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Minutes are not padded: 9 and 5 give "9:5", unlike the "09:05" set at start.
-        et_Treatmentended.setText(hourOfDay + ":" + minute);
+        // Padded like the start value: 9 and 5 give "09:05".
+        et_Treatmentended.setText(String.format("%02d:%02d", hourOfDay, minute));
     }
 
     @Override
@@ -312,6 +306,7 @@ public class PostDialysisForm extends Fragment implements TimePickerDialog.OnTim
         editText_weightpostdialysis.getText().clear();
 
         sp_catheterclamped.setText("Select Catheter Clamped");
+        catheterclamped_result = null;
     }
 
 }

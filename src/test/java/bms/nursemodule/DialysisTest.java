@@ -157,6 +157,20 @@ public class DialysisTest extends AppTest {
     }
 
     @Test
+    public void aCatheterChoiceIsNotCarriedIntoTheNextPostDialysisEntry() {
+        View frame = dialysis("Post Dialysis");
+        click(frame, R.id.btn_postdialysis);
+        type(frame, R.id.editText_weightpostdialysis, "58");
+        pick((MaterialSpinner) frame.findViewById(R.id.sp_catheterclamped), "Yes");
+        click(frame, R.id.id_savepostdialysis);
+        type(frame, R.id.editText_weightpostdialysis, "57");
+        click(frame, R.id.id_savepostdialysis);
+        assertEquals("Select Catheter Clamped", ((MaterialSpinner) frame.findViewById(R.id.sp_catheterclamped)).getText().toString());
+        assertEquals("Yes", service.store().table("postDialysis").get(0).optString("CatheterClamped"));
+        assertEquals("", service.store().table("postDialysis").get(1).optString("CatheterClamped"));
+    }
+
+    @Test
     public void dialysisReportPageOpensItsFormAndBackReturnsToIt() {
         click(dialysis("Dialysis Report"), R.id.btn_dialysisreport);
         assertTrue(shown() instanceof PatientDialysisreportForm);
