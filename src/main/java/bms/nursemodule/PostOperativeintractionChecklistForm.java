@@ -114,11 +114,16 @@ public class PostOperativeintractionChecklistForm extends Fragment implements Vi
                 break;
 
             case R.id.id_clearbtnpoc:
-                ClearFrom();
+                if (postOperativeInstructionRecyclerAdapterForInsert != null) {
+                    ClearFrom();
+                }
                 break;
 
             case R.id.id_savepoc:
 
+                if (postOperativeInstructionRecyclerAdapterForInsert == null) {
+                    break;
+                }
                 ArrayList<GetPostOperativeChkLstPojo> list = postOperativeInstructionRecyclerAdapterForInsert.getGetpreoperativechecklist();
 
                 if (list.size() > 0) {
