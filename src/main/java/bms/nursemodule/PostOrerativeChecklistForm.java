@@ -129,6 +129,8 @@ public class PostOrerativeChecklistForm extends Fragment implements View.OnClick
             case R.id.btn_save: {
                 // Reads the rows as the adapter currently holds them. This needs the adapter to
                 // exist already.
+                if (postOperativeRecyclerAdapter == null)
+                    break;
                 ArrayList<GetPostOperativeChkLstPojo> postOperativeChkLstPojo = postOperativeRecyclerAdapter.getGetPostOperativeChkLstPojos();
                 if (postOperativeChkLstPojo.size() > 0) {
                     // Only rows with a checked radio are sent. For example, with 5 rows and 2
@@ -190,6 +192,8 @@ public class PostOrerativeChecklistForm extends Fragment implements View.OnClick
      * their text.
      */
     private void clearFrom() {
+        if (postOperativeRecyclerAdapter == null)
+            return;
         postOperativeRecyclerAdapter.setGetPostOperativeChkLstPojos(postOerativechkLst);
         for (int i = 0; i < postOerativechkLst.size(); i++) {
             if (postOerativechkLst.get(i).isRadioChecked()) {
