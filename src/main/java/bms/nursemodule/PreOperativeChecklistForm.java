@@ -122,6 +122,9 @@ public class PreOperativeChecklistForm extends Fragment implements View.OnClickL
                 clearFrom();
                 break;
             case R.id.id_savepoc:
+                if (preOperativeRecyclerAdapter == null) {
+                    break;
+                }
                 final ArrayList<PreorerativeChecklistDetails> getpreoperativechecklist = preOperativeRecyclerAdapter.getGetpreoperativechecklist();
                 // Only rows with isRadioChecked() are sent. If no row is checked, nothing is sent
                 // and no message is shown.
@@ -192,6 +195,9 @@ public class PreOperativeChecklistForm extends Fragment implements View.OnClickL
     private void clearFrom() {
         // Points the adapter back at the form's own list, then unchecks every row and redraws.
         // Each remark is set to its own value, so its text is kept.
+        if (preOperativeRecyclerAdapter == null) {
+            return;
+        }
         preOperativeRecyclerAdapter.setGetpreoperativechecklist(preoperativechecklist);
         for (int i = 0; i < preoperativechecklist.size(); i++) {
             if (preoperativechecklist.get(i).isRadioChecked()) {
