@@ -116,11 +116,13 @@ public class RefundIndent extends Fragment {
 
 
         // Loads the drugs when the view is created. Names are added to druglist in the same order
-        // as the objects, so picker position n maps to index n of drugnameDetailses. Both are only
-        // appended to, so a second view creation adds the names again.
+        // as the objects, so picker position n maps to index n of drugnameDetailses. Both are
+        // emptied first, so a second view creation replaces the names.
         new Getdrugnameforrefundindent1(getActivity(), new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> result) {
+                drugnameDetailses.clear();
+                druglist.clear();
                 for (RefundIndentDrugDetails refundIndentDrugDetails: (ArrayList<RefundIndentDrugDetails>)result){
                     drugnameDetailses.add(refundIndentDrugDetails);
                     druglist.add(refundIndentDrugDetails.getDrugName());
