@@ -138,9 +138,11 @@ public class ViewIndentReq extends Fragment implements DatePickerDialog.OnDateSe
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based, hence the +1. Day 5 with month index 2 gives 5-3- then the
-        // year: dashes and no padding, a different form from the default text.
-        String date = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+        // monthOfYear is zero-based, as Calendar expects. The text uses the same zero-padded,
+        // slash-separated form as the default text.
+        Calendar picked = Calendar.getInstance();
+        picked.set(year, monthOfYear, dayOfMonth);
+        String date = new SimpleDateFormat("dd/MM/yyyy").format(picked.getTime());
         et_date.setText(date);
     }
 }
