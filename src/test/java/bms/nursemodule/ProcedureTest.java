@@ -120,6 +120,16 @@ public class ProcedureTest extends AppTest {
     }
 
     @Test
+    public void aDecimalRateOrQuantityGivesTheTotal() {
+        MainActivity main = procedures();
+        ((EditText) main.findViewById(R.id.editText_rate)).setText("150.5");
+        ((EditText) main.findViewById(R.id.editTextQty)).setText("2");
+        assertEquals("301.0", text(main, R.id.editText_Total));
+        ((EditText) main.findViewById(R.id.editTextQty)).setText("1.5");
+        assertEquals("225.75", text(main, R.id.editText_Total));
+    }
+
+    @Test
     public void searchAsksForAGroupAndAProcedureFirst() {
         MainActivity main = procedures();
         touch(main.findViewById(R.id.sp_group));

@@ -219,6 +219,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                 // Names and objects are added in the same order, so a position in sp_doctor
                 // selects the matching Doctorlistprocedure.
                 doctorlistprocedures = new ArrayList<Doctorlistprocedure>();
+                doctorlist.clear();
                 for (Doctorlistprocedure doctorlistprocedure : (ArrayList<Doctorlistprocedure>) data) {
                     doctorlist.add(doctorlistprocedure.getName());
                     doctorlistprocedures.add(doctorlistprocedure);
@@ -265,6 +266,8 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
             @Override
             public void getResult(ArrayList<?> data) {
                 procedureDetalsArrayList = new ArrayList<ProcedureDetals>();
+                gropList.clear();
+                proGroupDetailses.clear();
                 for (ProGroupDetails proGroupDetails : (ArrayList<ProGroupDetails>) data) {
                     gropList.add(proGroupDetails.getGroups());
                     proGroupDetailses.add(proGroupDetails);
@@ -492,21 +495,21 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
 
             }
 
-            // The total is rate times quantity, using integer multiplication and then shown as a
-            // double. For example, rate 150 and quantity 3 give "450.0". An empty field counts as
-            // 0, and a non-integer entry such as "12.5" makes Integer.parseInt throw. The total is
-            // recalculated only when the quantity changes, not when the rate changes.
+            // The total is rate times quantity, both read as decimals, shown as a double. For
+            // example, rate 150 and quantity 3 give "450.0", rate 150.5 and quantity 2 give
+            // "301.0". An empty field counts as 0. The total is recalculated only when the
+            // quantity changes, not when the rate changes.
             @Override
             public void afterTextChanged(Editable s) {
                 String rate = editText_rate.getText().toString().trim();
                 String Qty = editTextQty.getText().toString().trim();
-                int rate1 = 0, qty1 = 0;
+                double rate1 = 0, qty1 = 0;
                 if (!rate.equalsIgnoreCase("")) {
-                    rate1 = Integer.parseInt(rate);
+                    rate1 = Double.parseDouble(rate);
                 }
 
                 if (!Qty.equalsIgnoreCase("")) {
-                    qty1 = Integer.parseInt(Qty);
+                    qty1 = Double.parseDouble(Qty);
                 }
 
                 String amt = editText_Total.getText().toString();
@@ -655,9 +658,9 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
     }
 
     /**
-     * The picker reports months from 0, so 1 is added before display. Picked dates are not
-     * zero-padded, unlike the initial "dd-MM-yyyy" text: day 5 with month index 2 is written as
-     * "5-3-" followed by the year.
+     * The picker reports months from 0, so 1 is added before display. Picked dates are
+     * zero-padded, like the initial "dd-MM-yyyy" text: day 5 with month index 2 is written as
+     * "05-03-" followed by the year.
      */
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -667,9 +670,9 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
         // without a fresh touch goes to the to-date field.
         if (bool_fromdate) {
             bool_fromdate = false;
-            et_fromdate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            et_fromdate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         } else {
-            et_todate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
+            et_todate.setText(String.format("%02d-%02d-%d", dayOfMonth, monthOfYear, year));
         }
     }
 
