@@ -302,6 +302,7 @@ public class ClinicalFragment extends Fragment implements View.OnClickListener, 
             // Non-cancelable. onPostExecute dismisses it in a finally block on every path.
             progressDialog = new ProgressDialog(mActivity);
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
         @Override
