@@ -75,6 +75,7 @@ public class MainDialysisFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_dialysis_fragment, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        dialysis_list.clear();
         for (int i = 0; i < resourceID.length; i++) {
             GridItemDetails item = new GridItemDetails();
             item.setResourceId(resourceID[i]);
