@@ -109,6 +109,8 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
         GetDiet1 getDiet = new GetDiet1(getActivity(), new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> object) {
+                dietlist.clear();
+                dietDetalses.clear();
                 for (DietDetals dietDetals : (ArrayList<DietDetals>) object) {
 
                     dietlist.add(dietDetals.getType_Name());
@@ -329,9 +331,9 @@ ReferFragment extends Fragment implements View.OnClickListener, DatePickerDialog
         } else {
             AM_PM = "AM";
         }
-        // With hourOfDay 9, minute 5 and amnpm 1, the text is "9-5 PM". Minutes are not
-        // zero-padded.
-        edt_time.setText(hourOfDay + "-" + minute + " " + AM_PM);
+        // The hour is shown on the 12-hour clock: hourOfDay 21 and minute 5 give "9-5 PM", 0 gives
+        // 12 AM. Minutes are not zero-padded.
+        edt_time.setText((hourOfDay % 12 == 0 ? 12 : hourOfDay % 12) + "-" + minute + " " + AM_PM);
         // The digits are joined with no separators. For example, 9, 5 and 0 show as "950".
         Toast.makeText(getActivity(), "" + hourOfDay + minute + second, Toast.LENGTH_SHORT).show();
     }
