@@ -52,7 +52,12 @@ public class GalleryActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constant.PERMISSION_REQUEST_READ_EXTERNAL_STORAGE) {
-            showImages();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                showImages();
+            } else {
+                empty.setText("Storage permission is needed to show images.");
+                empty.setVisibility(View.VISIBLE);
+            }
         }
     }
 
