@@ -77,6 +77,7 @@ public class UploadProfilePic extends AsyncTask<Object, Object, String> {
 			profile_pic_path =fileToBase64(profile_pic_path);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return para;
 		}
 		property2.setValue(profile_pic_path);
 		property2.setType(String.class);
