@@ -221,8 +221,8 @@ public class Prefrences {
 	}
 	
 	public String getUserId(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("user_id", Activity.MODE_PRIVATE);
-		return settings.getString("user_id","");
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+		return settings.getString("userId","");
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public class Prefrences {
 	}
 	
 	public String getUserType(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("login_user", Activity.MODE_PRIVATE);
+		SharedPreferences settings = context.getSharedPreferences("user_type", Activity.MODE_PRIVATE);
 		return settings.getString("user_type","");
 	}
 	
