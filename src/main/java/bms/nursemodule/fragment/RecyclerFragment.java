@@ -208,9 +208,10 @@ public class RecyclerFragment extends Fragment implements OnStartDragListener {
         });
 
         gridRecyclerAdapter.notifyDataSetChanged();
-        // Only the sorted order is written to preferences under array_key. A shuffle from
-        // notifyDatasetChanged is not saved.
-        Prefrences.swapArray(gridItemDetailses, getString(R.string.array_key), activity);
+        // Only the sorted order of the unfiltered grid is written to preferences under array_key.
+        // A shuffle from notifyDatasetChanged is not saved.
+        if (!gridRecyclerAdapter.isFiltered())
+            Prefrences.swapArray(gridItemDetailses, getString(R.string.array_key), activity);
     }
 
     public void fileterList(String query) {
