@@ -133,6 +133,7 @@ public class Getdrugnameforrefundindent1 extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load drug details. Please try again.";
         } finally {
 
             // The dialog is dismissed here and again in onPostExecute, so it closes on every path.
