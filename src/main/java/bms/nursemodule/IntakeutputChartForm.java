@@ -233,9 +233,8 @@ public class IntakeutputChartForm extends Fragment implements TimePickerDialog.O
     }
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Values are not zero-padded, so 9:05 is written as "9:5". This differs from the "HH:mm"
-        // default set in onCreateView.
-        et_time.setText(hourOfDay+":"+minute);
+        // Zero-padded like the "HH:mm" default set in onCreateView, so 9:05 is written as "09:05".
+        et_time.setText(String.format("%02d:%02d", hourOfDay, minute));
     }
     /**
      * Copies the entry's values into the fields. Each setText fires the watcher, and the final
