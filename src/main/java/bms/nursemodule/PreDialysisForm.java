@@ -64,7 +64,7 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
         et_time = (EditText) view.findViewById(R.id.et_time);
 
         // Default start time is now in 24-hour form with seconds, e.g. 14:05:09. A time picked
-        // later is written as hour:minute without padding or seconds, e.g. 9:5.
+        // later is written the same way, e.g. 09:05:00.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         String currntDateTime = simpleDateFormat.format(new Date());
 
@@ -186,7 +186,7 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        et_time.setText(hourOfDay + ":" + minute);
+        et_time.setText(String.format("%02d:%02d:%02d", hourOfDay, minute, second));
     }
 
     private void cleardata() {
