@@ -254,10 +254,11 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The items are set again on every touch, as items: the spinner's adapter form
-                // ignores its hint and shifts the popup by one. The flag is set on touch, not on
-                // picking an item, and returning false lets the spinner still handle the touch.
+                // ignores its hint and shifts the popup by one. The flag holds only while a real
+                // item is shown, not the hint, and returning false lets the spinner still handle
+                // the touch.
                 selectfastingtypespinner.setItems(Fasting_Type);
-                isselectedfasting = true;
+                isselectedfasting = !selectfastingtypespinner.getText().toString().equals("Select Fasting type");
                 return false;
 
             }
@@ -268,6 +269,7 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 // Valid only because the adapter was built from Fasting_Type in the same order.
                 fasting_type_result = Fasting_Type[position];
+                isselectedfasting = true;
 
             }
         });
@@ -306,8 +308,8 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Items are set only on ACTION_UP, but the informed-to flag below is set on every
-                // touch event.
+                // Items are set only on ACTION_UP. The informed-to flag below holds only while a
+                // doctor is shown, not the hint.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (doctorlist.size() > 0) {
                         selectdoctornameSpinner.setItems(doctorlist);
@@ -316,7 +318,7 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
                         Toast.makeText(getActivity(), "No Doctor Available", Toast.LENGTH_SHORT).show();
                     }
                 }
-                isinformedto = true;
+                isinformedto = !selectdoctornameSpinner.getText().toString().equals(getString(R.string.Search_by_Doctor));
 
                 return false;
             }
@@ -332,7 +334,7 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
         selectdoctornameSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-
+                isinformedto = true;
             }
         });
 
@@ -397,8 +399,8 @@ public class PatientDiabertChartForm extends Fragment implements TimePickerDialo
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Minutes are not zero-padded here, so 9 h 5 min gives "9:5", unlike the default "09:05".
-        et_time.setText(hourOfDay+":"+minute);
+        // Zero-padded like the default, so 9 h 5 min gives "09:05".
+        et_time.setText(String.format("%02d:%02d", hourOfDay, minute));
         Toast.makeText(getActivity(), ""+hourOfDay+minute+second, Toast.LENGTH_SHORT).show();
     }
 
