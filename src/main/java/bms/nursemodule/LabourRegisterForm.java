@@ -270,7 +270,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
         clear.setOnClickListener(this);
 
         // The date is prefilled as dd/MM/yyyy with zero padding. A date chosen in the picker is
-        // written in a different form by onDateSet.
+        // written in the same form by onDateSet.
         SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy");
         Date nowDate = new Date();
         String strDate = sdfDate.format(nowDate);
@@ -290,7 +290,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
         });
 
         // The time is prefilled as 24-hour HH:mm:ss with seconds. A time chosen in the picker is
-        // written by onTimeSet without seconds.
+        // written by onTimeSet in the same form.
         SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
         Date nowtime = new Date();
         String strtime = sdfTime.format(nowtime);
@@ -444,17 +444,17 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
-        // The month from the picker is zero-based, hence the +1. There is no padding, so day=5 and
-        // month=2 give "5-3-" followed by the year.
-        String date = day + "-" + (month + 1) + "-" + year;
+        // The month from the picker is zero-based, hence the +1. Zero-padded like the prefilled
+        // date, so day=5 and month=2 give "05/03/" followed by the year.
+        String date = String.format("%02d/%02d/%d", day, month + 1, year);
         et_delevarydate.setText(date);
 
     }
 
     @Override
     public void onTimeSet(TimePickerDialog timePickerDialog, int hour, int minute, int second) {
-        // There is no zero padding, so hour=9 and minute=5 give "9:5".
-        String time = hour + ":" + minute;
+        // Zero-padded with seconds like the prefilled time, so hour=9 and minute=5 give "09:05:00".
+        String time = String.format("%02d:%02d:%02d", hour, minute, second);
         editText_deliverytime.setText(time);
         // This joins the digits with no separator, so 9, 5 and 0 show as "950".
         String hours = "" + hour + minute + second;
