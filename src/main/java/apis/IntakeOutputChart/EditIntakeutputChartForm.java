@@ -115,8 +115,8 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
 
         id_assignbtnioc = (Button) view.findViewById(R.id.id_assignbtnioc);
 
-        // The default time has seconds, e.g. "14:07:30". A time picked later replaces it with a
-        // different format.
+        // The default time has seconds, e.g. "14:07:30". A time picked later is written the same
+        // way.
         String timeStamp = new SimpleDateFormat("HH:mm:ss").format(new Date());
         et_time.setText(timeStamp);
 
@@ -264,8 +264,8 @@ public class EditIntakeutputChartForm extends Fragment implements TimePickerDial
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Writes only hour and minute, with no zero padding. For example, 9 and 5 give "9:5".
-        String time = "" + hourOfDay + ":" + minute;
+        // Zero-padded with seconds like the default. For example, 9 and 5 give "09:05:00".
+        String time = String.format("%02d:%02d:%02d", hourOfDay, minute, second);
         et_time.setText(time);
     }
 
