@@ -191,6 +191,7 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
             Log.i("#", response.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            if (result.equals("")) result = "Diabetic chart could not be saved. Please try again.";
         }
         // para is never changed from empty. onPostExecute reads result, message and SrNo instead.
         return para;
@@ -222,8 +223,8 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
             {booleanCallBack.getString(SrNo);}
             booleanCallBack.isTrueResult(true);
         }else {
-            // Any other outcome reports false and shows the raw response. It is empty if the call
-            // threw before a response was read.
+            // Any other outcome reports false and shows the raw response, or a failure message if
+            // the call threw before a response was read.
             booleanCallBack.isTrueResult(false);
 
             Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
