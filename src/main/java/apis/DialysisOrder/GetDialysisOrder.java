@@ -129,6 +129,7 @@ public class GetDialysisOrder extends AsyncTask<Void, Void, Void> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            result = "Unable to load dialysis order";
         }finally {
             progressDialog.dismiss();
         }
