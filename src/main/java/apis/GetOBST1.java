@@ -179,7 +179,7 @@ public class GetOBST1 extends AsyncTask<String, Void, String> {
             getFragmentData.getResult(obestbeens);
             getFragmentData.isTrueResult(true);
         } else {
-            Toast.makeText(context, "" + this.result, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Unable to load OBST details", Toast.LENGTH_SHORT).show();
         }
         progressDialog.dismiss();
     }
