@@ -135,6 +135,7 @@ public class GetResult extends AsyncTask<Void, Void, Void> {
             // A SOAP, transport or null-response failure leaves the list empty, which
             // onPostExecute reports as no result.
             e.printStackTrace();
+            result = "Unable to load investigation results";
         } finally {
             progressDialog.dismiss();
         }
@@ -146,7 +147,7 @@ public class GetResult extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // Only a non-empty list reaches the caller. Otherwise the raw response text is shown,
-            // empty if no response arrived, and the caller gets false.
+            // or an error message if no response arrived, and the caller gets false.
             if (orderinvestigationdetailses.size() > 0) {
                 getResultObject.getResult(orderinvestigationdetailses);
                 getResultObject.isTrueResult(true);
