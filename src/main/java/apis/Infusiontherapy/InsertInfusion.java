@@ -157,12 +157,13 @@ public class InsertInfusion extends AsyncTask<Object, Object, String> {
         try {
             transport.call(SOAP_ACTION, envelope);
             Object response = envelope.getResponse();
-            // result stays "" if the call or getResponse throws. onPostExecute then takes that as
-            // a failed insert.
+            // If the call or getResponse throws, the catch puts a failure message in result.
+            // onPostExecute then takes that as a failed insert.
             result = response.toString();
             Log.i("#", response.toString());
         } catch (Exception exception) {
             exception.printStackTrace();
+            result = "Infusion could not be saved. Please try again.";
         }
 
         // para is always "", so the argument onPostExecute receives carries nothing.
@@ -181,7 +182,7 @@ public class InsertInfusion extends AsyncTask<Object, Object, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Success is recognised only by this exact reply text, ignoring case. Any other reply is
-        // shown as is and reported false. An empty reply after a failure shows an empty toast.
+        // shown as is and reported false. A failed call shows the catch's failure message.
         if (result.equalsIgnoreCase("Record inserted successfully")) {
             if (result.equalsIgnoreCase("Record inserted successfully")) {
                 booleanCallBack.isTrueResult(true);
