@@ -148,6 +148,7 @@ public class GetIntakechart extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load intake output chart";
         } finally {
             progressDialog.dismiss();
         }
@@ -162,7 +163,7 @@ public class GetIntakechart extends AsyncTask<Void, Void, Void> {
         try {
             // Also an empty list is handed on, so the page attaches its adapter and a first entry
             // shows. An empty list means either no rows exist or the call or parsing failed. Both
-            // cases also show the same short toast.
+            // cases also show a short toast: the reply, or an error message if the call failed.
             getResultObject.getResult(intakeutputChartDetailses);
             if (intakeutputChartDetailses.size() == 0) {
                 Toast.makeText(mActivity, result + "", Toast.LENGTH_SHORT).show();
