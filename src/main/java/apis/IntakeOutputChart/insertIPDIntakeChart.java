@@ -81,7 +81,7 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
             SoapObject request = new SoapObject("http://tempuri.org/", "insertIPDIntakeChart");
 
             // If the context is not a MainActivity, this cast throws. The catch below swallows it,
-            // result stays "" and onPostExecute takes the failure branch.
+            // result gets a failure message and onPostExecute takes the failure branch.
             PatientDetails patientDetails = ((MainActivity) context).details;
 
             // Each property name must match the web method's parameter name exactly. Values are
@@ -231,6 +231,7 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (result.equals("")) result = "Intake chart could not be saved. Please try again.";
         }
 
         return result.toString();
@@ -263,7 +264,7 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
             booleanCallBack.isTrueResult(true );
         } else {
             booleanCallBack.isTrueResult(false);
-            // Shows the raw response text, which is empty when the call itself failed.
+            // Shows the raw response text, or a failure message when the call itself failed.
             Toast.makeText(context, "" + result, Toast.LENGTH_SHORT).show();
         }
         // The dialog is dismissed only after the callbacks have run.
