@@ -244,7 +244,7 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
 		HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
 
 		// Any failure here is only logged, including a network error, a SOAP fault or a null
-		// response. result then keeps its initial value, so onPostExecute reports false.
+		// response. result then holds a failure message, so onPostExecute reports false.
 		try {
 			transport.call(SOAP_ACTION, envelope);
 			Object sa;
@@ -253,6 +253,7 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
 			Log.i("#", ""+sa.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "Labour registration could not be saved. Please try again.";
 		}
 
 		return para;
