@@ -126,6 +126,7 @@ public class GetMAR extends AsyncTask<Void, Void, Void> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "Unable to load MAR";
 		}finally {
 			progressDialog.dismiss();
 		}
