@@ -106,6 +106,7 @@ public class GetMachinechecklist extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            result = "Unable to load machine checklist";
         } finally {
             progressDialog.dismiss();
         }
