@@ -100,6 +100,7 @@ public class GetNonDruAdviceDetails extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            result = "Unable to load non drug advice";
         }
         finally {
             progressDialog.dismiss();
@@ -116,7 +117,7 @@ public class GetNonDruAdviceDetails extends AsyncTask<Void, Void, Void> {
 
         try {
             // With no rows the callback is never called. The toast then shows the raw reply
-            // instead, or "" if the call failed before any reply.
+            // instead, or an error message if the call failed before any reply.
             if(nonDrugAdviceDetailses.size()>0)
             {
                 getResultObject.getResult(nonDrugAdviceDetailses);
