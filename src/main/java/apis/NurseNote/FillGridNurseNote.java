@@ -122,6 +122,7 @@ public class FillGridNurseNote extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load nurse notes";
 
         } finally {
             progressDialog.dismiss();
@@ -136,7 +137,7 @@ public class FillGridNurseNote extends AsyncTask<Void, Void, Void> {
         try {
             // Also an empty list is handed on, so the page attaches its adapter and a first note
             // shows. An empty list covers both a reply with no rows and a failed call; the raw
-            // reply text is then shown as a toast too, which is empty if the call failed.
+            // reply text is then shown as a toast too, or an error message if the call failed.
             getResultObject.getResult(nurseNoteDetailses);
             if (nurseNoteDetailses.size() == 0) {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
