@@ -115,6 +115,7 @@ public class GetOnDialysis extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            result = "Unable to load on dialysis";
         } finally {
             progressDialog.dismiss();
         }
