@@ -122,6 +122,7 @@ public class GetpainAssessment extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            result = "Unable to load pain assessment";
         } finally {
             progressDialog.dismiss();
         }
@@ -134,7 +135,7 @@ public class GetpainAssessment extends AsyncTask<Void, Void, Void> {
         try {
             // Also an empty list is handed on, so the page attaches its adapter and a first entry
             // shows. The list is empty after a zero-length array, a parse failure on the first
-            // row, or a failed call. The toast then shows result, which is "" when the call failed.
+            // row, or a failed call. The toast then shows result, an error text if the call failed.
             getResultObject.getResult(painAssesmentDetailses);
             if (painAssesmentDetailses.size() == 0) {
                 Toast.makeText(mActivity, "" + result, Toast.LENGTH_SHORT).show();
