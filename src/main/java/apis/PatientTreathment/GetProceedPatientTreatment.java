@@ -97,8 +97,8 @@ public class GetProceedPatientTreatment extends AsyncTask<String, Void, String> 
         envelope.setOutputSoapObject(objRequest);
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
-        // Only these three exception types are caught here. After any of them, result keeps its
-        // initial empty string.
+        // Only these three exception types are caught here. An IOException (no connection) sets
+        // a failure message in result; after the other two it keeps its initial empty string.
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             Object response = (Object) envelope.getResponse();
@@ -114,6 +114,7 @@ public class GetProceedPatientTreatment extends AsyncTask<String, Void, String> 
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            result = "Request could not be processed. Please try again.";
         }
 
 
@@ -138,8 +139,8 @@ public class GetProceedPatientTreatment extends AsyncTask<String, Void, String> 
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        // Only an exact, case-sensitive "Success" counts. An empty result from a failed call takes
-        // the false branch.
+        // Only an exact, case-sensitive "Success" counts. The result of a failed call takes the
+        // false branch.
         if(result.equals("Success")){
 
             booleanCallBack.isTrueResult(true);
@@ -153,8 +154,8 @@ public class GetProceedPatientTreatment extends AsyncTask<String, Void, String> 
 
             booleanCallBack.isTrueResult(false);
 
-        // The raw server reply is shown as a toast after either branch, including an empty one
-        // after a failure.
+        // The raw server reply is shown as a toast after either branch; after a failure it is the
+        // catch's message, or empty after a SOAP fault or an unreadable reply.
         Toast.makeText(context,result,Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
