@@ -134,6 +134,7 @@ public class GetPostOprativeCheckListDetails extends AsyncTask<Void,Void, Void> 
         catch (Exception exception) {
             // Network errors and SOAP faults end here with the list empty.
             exception.printStackTrace();
+            result = "Unable to load postoperative checklist";
         }
         finally {
             progressDialog.dismiss();
