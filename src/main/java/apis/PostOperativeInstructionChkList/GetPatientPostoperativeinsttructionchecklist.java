@@ -164,6 +164,7 @@ public class GetPatientPostoperativeinsttructionchecklist extends AsyncTask<Void
         catch(Exception exception)
         {
             exception.printStackTrace();
+            result = "Unable to load postoperative instruction checklist";
         }
         finally
         {
