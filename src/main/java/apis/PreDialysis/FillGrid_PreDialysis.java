@@ -117,6 +117,7 @@ public class FillGrid_PreDialysis extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load pre dialysis";
         } finally {
             progressDialog.dismiss();
         }
@@ -128,7 +129,7 @@ public class FillGrid_PreDialysis extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // An empty list covers both zero records and a failed call. After a failed call result
-            // is "", so the toast is blank.
+            // holds an error message, which the toast shows.
             if (preDialysisDetailses.size() > 0) {
                 getResultObject.getResult(preDialysisDetailses);
             } else {
