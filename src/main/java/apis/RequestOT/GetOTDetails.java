@@ -118,6 +118,7 @@ public class GetOTDetails extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load OT details";
         } finally {
             progressDialog.dismiss();
         }
@@ -128,8 +129,8 @@ public class GetOTDetails extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void v) {
         super.onPostExecute(v);
         try {
-            // An empty list shows the raw reply instead. When the call itself failed, result is
-            // still "", so the toast is blank.
+            // An empty list shows the raw reply instead. When the call itself failed, result holds
+            // an error message, which the toast shows.
             if (requestOtDetailses.size() > 0) {
                 getResultObject.getResult(requestOtDetailses);
             } else {
