@@ -91,6 +91,7 @@ public class SaveWorkorder extends AsyncTask<Void, Void, Void> {
             Log.i("#", result);
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Work order could not be saved. Please try again.";
         }
         return null;
     }
