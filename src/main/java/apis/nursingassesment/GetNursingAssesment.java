@@ -137,6 +137,7 @@ public class GetNursingAssesment extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load nursing assessment";
         } finally {
             this.progressDialog.dismiss();
         }
