@@ -123,6 +123,7 @@ public class GetHabitNursingAssessment extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load habits";
         } finally {
             this.progressDialog.dismiss();
         }
@@ -135,8 +136,8 @@ public class GetHabitNursingAssessment extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         try {
-            // With no rows the callback is not called. The toast then shows the raw reply, or ""
-            // if the call itself failed.
+            // With no rows the callback is not called. The toast then shows the raw reply, or an
+            // error message if the call itself failed.
             if (habitDetailsArrayList.size() > 0) {
                 getResultObject.getResult(habitDetailsArrayList);
 
