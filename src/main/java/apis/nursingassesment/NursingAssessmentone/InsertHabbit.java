@@ -110,11 +110,12 @@ public class InsertHabbit extends AsyncTask<Object, Object, String> {
             androidhttp.call(SOAP_ACTION, envelope);
             Object response = envelope.getResponse();
 
-            // result stays "" when the call throws, so onPostExecute reports false in that case.
+            // If the call throws, the catch sets a failure message, so onPostExecute reports false.
             result = response.toString();
             Log.i("#", response.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Habit could not be saved. Please try again.";
         }
 
         // onPostExecute relies on the result field, not on this return value.
@@ -133,7 +134,7 @@ public class InsertHabbit extends AsyncTask<Object, Object, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // The toast shows the server's reply text as it is, or an empty toast when the call
+        // The toast shows the server's reply text as it is, or a failure message when the call
         // failed.
         Toast.makeText(context,""+result,Toast.LENGTH_SHORT).show();
         // The match ignores case but not spacing or punctuation. " record inserted successfully."
