@@ -125,6 +125,7 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            result = "Unable to load procedures";
         }
         finally {
             progressDialog.dismiss();
@@ -140,8 +141,8 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
         try {
 
             // An empty list covers two cases. If the reply was not a JSON array, result holds the
-            // server's text and the toast shows it. If the call never returned, result is still
-            // its initial value.
+            // server's text and the toast shows it. If the call never returned, result holds an
+            // error message.
             if(procedureDetalsArrayList.size()>0) {
 
                 getResultObject.getResult(procedureDetalsArrayList);
