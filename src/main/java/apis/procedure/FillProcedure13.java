@@ -195,6 +195,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            result = "Unable to load procedure bill details";
         }
         finally {
             progressDialog.dismiss();
@@ -210,7 +211,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         try {
 
             // The callback runs only when at least one bill line was parsed. Otherwise the toast
-            // shows the raw response text, or the initial value if no response arrived.
+            // shows the raw response text, or an error message if no response arrived.
             if(billDetailses.size()>0) {
 
                 getResultObject.getResult(billDetailses);
