@@ -151,6 +151,7 @@ public class FillProcedure14 extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load applied procedures";
         } finally {
             progressDialog.dismiss();
         }
