@@ -166,12 +166,13 @@ public class insertprocedure extends AsyncTask<Object, Object, String> {
             httpTransport.call(SOAP_ACTION, envelope);
             // Get the response
             Object response = envelope.getResponse();
-            // On any transport failure or null response, result keeps its initial "". The caller
-            // gets that instead of an exception.
+            // On any transport failure or null response, the catch puts a failure message in
+            // result. The caller gets that instead of an exception.
             result = response.toString();
             Log.i("#", response.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Procedure could not be saved. Please try again.";
         }
         return result.toString();
     }
@@ -190,7 +191,7 @@ public class insertprocedure extends AsyncTask<Object, Object, String> {
         super.onPostExecute(s);
         progressDialog.dismiss();
         // Success is recognised only by this exact server message, ignoring case. Any other text
-        // counts as failure and is shown as the toast, including the unchanged result after a
+        // counts as failure and is shown as the toast, including the failure message after a
         // failed call.
         if(result.equalsIgnoreCase("Record inserted successfully")){
             booleanCallBack.isTrueResult(true);
