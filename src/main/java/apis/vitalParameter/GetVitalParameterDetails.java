@@ -138,6 +138,7 @@ public class GetVitalParameterDetails extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Unable to load vital parameters";
         }
         finally
         {
