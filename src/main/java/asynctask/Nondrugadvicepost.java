@@ -140,6 +140,7 @@ public class Nondrugadvicepost extends AsyncTask<String, Void, String> {
             // Transport and parse failures end up here. The empty request_type then leads to a
             // false callback.
             e.printStackTrace();
+            if (message.equals("")) message = "Advice could not be saved. Please try again.";
         }
 
         return para;
