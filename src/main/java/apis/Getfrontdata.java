@@ -105,14 +105,14 @@ public class Getfrontdata extends AsyncTask<String,Void,String>{
             transport.call(SOAP_ACTION, soapEnvelope);
             soapEnvelope.getResponse().toString();
             Object response = soapEnvelope.getResponse();
-            String srrrr = response.toString();
-            result = srrrr;
+            String mFinalResponse = response.toString();
+            result = mFinalResponse;
             Log.i("#",response.toString());
 
             try {
                 // The reply must be a JSON array of objects. getString throws on a missing key,
                 // which ends parsing and keeps only the items added before that point.
-                JSONArray jsonArray = new JSONArray(srrrr);
+                JSONArray jsonArray = new JSONArray(mFinalResponse);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A fresh instance is created per element so that each list entry is a
                     // separate object.

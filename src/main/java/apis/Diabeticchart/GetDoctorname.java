@@ -61,7 +61,7 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        SoapObject Threenoselectbarcodebonda = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mActivity);
 
 
@@ -71,14 +71,14 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
         // parameter is sent as lower-case "companyid".
         CompanyId.setValue(sp.getString("companyId", "0"));
         CompanyId.setType(String.class);
-        Threenoselectbarcodebonda.addProperty(CompanyId);
+        request.addProperty(CompanyId);
 
 
 
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;
-        envelope.setOutputSoapObject(Threenoselectbarcodebonda);
+        envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);

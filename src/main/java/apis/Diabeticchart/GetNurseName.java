@@ -59,7 +59,7 @@ public class GetNurseName extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        SoapObject Threenoselectbarcodebonda = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mActivity);
 
 
@@ -69,7 +69,7 @@ public class GetNurseName extends AsyncTask<Void, Void, Void> {
         CompanyId.setName("CompanyId");
         CompanyId.setValue(sp.getString("companyId", "0"));
         CompanyId.setType(String.class);
-        Threenoselectbarcodebonda.addProperty(CompanyId);
+        request.addProperty(CompanyId);
 
         PropertyInfo username = new PropertyInfo();
         username.setName("username");
@@ -77,13 +77,13 @@ public class GetNurseName extends AsyncTask<Void, Void, Void> {
         // nothing is stored.
         username.setValue(sp.getString("userName", ""));
         username.setType(String.class);
-        Threenoselectbarcodebonda.addProperty(username);
+        request.addProperty(username);
 
 
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;
-        envelope.setOutputSoapObject(Threenoselectbarcodebonda);
+        envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);

@@ -54,8 +54,8 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
      * The context must be a MainActivity, because doInBackground casts it to read the current
      * patient's details.
      */
-    public insertIPDIntakeChart(Context appware, String bowel_result, IntakeutputChartDetails intakeutputChartDetails, BooleanStringCallBack booleanCallBack) {
-        this.context = appware;
+    public insertIPDIntakeChart(Context context, String bowel_result, IntakeutputChartDetails intakeutputChartDetails, BooleanStringCallBack booleanCallBack) {
+        this.context = context;
         this.bowel_result = bowel_result;
         this.intakeutputChartDetails = intakeutputChartDetails;
         this.booleanCallBack = booleanCallBack;
