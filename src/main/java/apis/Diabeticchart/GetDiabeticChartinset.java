@@ -67,7 +67,7 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
     @Override
     protected String doInBackground(Object... arg0) {
 
-        SoapObject addmedicine = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // The context must be a MainActivity, or this cast throws. Patient identity fields come
         // from its details, not from the entry passed in.
@@ -78,25 +78,25 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         ForDate.setName("pepatid");
         ForDate.setValue(patientDetails.getPepatId());
         ForDate.setType(String.class);
-        addmedicine.addProperty(ForDate);
+        request.addProperty(ForDate);
 
         PropertyInfo key = new PropertyInfo();
         key.setName("ipdno");
         key.setValue(patientDetails.getIpdNo());
         key.setType(String.class);
-        addmedicine.addProperty(key);
+        request.addProperty(key);
 
         PropertyInfo vin = new PropertyInfo();
         vin.setName("patientname");
         vin.setValue(patientDetails.getPatientName());
         vin.setType(String.class);
-        addmedicine.addProperty(vin);
+        request.addProperty(vin);
 
         PropertyInfo ForTime = new PropertyInfo();
         ForTime.setName("notetime");
         ForTime.setValue(details.getTime());
         ForTime.setType(String.class);
-        addmedicine.addProperty(ForTime);
+        request.addProperty(ForTime);
 
 
 
@@ -104,44 +104,44 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         Fastingtype.setName("fastingtype");
         Fastingtype.setValue(details.getFastingType());
         Fastingtype.setType(String.class);
-        addmedicine.addProperty(Fastingtype);
+        request.addProperty(Fastingtype);
 
         PropertyInfo Donedatetime = new PropertyInfo();
         Donedatetime.setName("checkedby");
         Donedatetime.setValue(details.getCheckedBy());
         Donedatetime.setType(String.class);
-        addmedicine.addProperty(Donedatetime);
+        request.addProperty(Donedatetime);
 
         PropertyInfo observation = new PropertyInfo();
         observation.setName("Value_Mg_dl");
         observation.setValue(details.getValue());
         observation.setType(String.class);
-        addmedicine.addProperty(observation);
+        request.addProperty(observation);
 
         PropertyInfo remark = new PropertyInfo();
         remark.setName("InformedTo");
         remark.setValue(details.getInformedTo());
         remark.setType(String.class);
-        addmedicine.addProperty(remark);
+        request.addProperty(remark);
 
         PropertyInfo precaution = new PropertyInfo();
         precaution.setName("Actiontaken");
         precaution.setValue(details.getActionTaken());
         precaution.setType(String.class);
-        addmedicine.addProperty(precaution);
+        request.addProperty(precaution);
 
         PropertyInfo InfoemdTo = new PropertyInfo();
         InfoemdTo.setName("RemarkBy");
         InfoemdTo.setValue(details.getRemark());
         InfoemdTo.setType(String.class);
-        addmedicine.addProperty(InfoemdTo);
+        request.addProperty(InfoemdTo);
 
 
         PropertyInfo wardId = new PropertyInfo();
         wardId.setName("financialyearid");
         wardId.setValue(patientDetails.getFinancialYearId());
         wardId.setType(String.class);
-        addmedicine.addProperty(wardId);
+        request.addProperty(wardId);
 
 
         PropertyInfo userI = new PropertyInfo();
@@ -150,14 +150,14 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         // string when nothing is stored.
         userI.setValue(sp.getString("userName", ""));
         userI.setType(String.class);
-        addmedicine.addProperty(userI);
+        request.addProperty(userI);
 
 
         PropertyInfo companyId = new PropertyInfo();
         companyId.setName("companyid");
         companyId.setValue(MainActivity.companyId);
         companyId.setType(String.class);
-        addmedicine.addProperty(companyId);
+        request.addProperty(companyId);
 
         PropertyInfo srno = new PropertyInfo();
         srno.setName("SrNo");
@@ -165,14 +165,14 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         // because it is filled only from the response below and a task instance runs once.
         srno.setValue(details.getSrNo()!=null?details.getSrNo():SrNo);
         srno.setType(String.class);
-        addmedicine.addProperty(srno);
+        request.addProperty(srno);
 
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         // This makes ksoap2 build the request in the form .asmx services expect, with child
         // elements in the tempuri namespace.
         envelope.dotNet = true;
-        envelope.setOutputSoapObject(addmedicine);
+        envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
 
         try {

@@ -61,7 +61,7 @@ progressDialog= new ProgressDialog(mActivity);
     protected Void doInBackground(Void... params) {
 
 
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/",
+        SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
@@ -69,7 +69,7 @@ progressDialog= new ProgressDialog(mActivity);
         soapEnvelope.dotNet = true;
         // dotNet makes ksoap2 encode the request the way an ASMX (.NET) service expects. The
         // parameter name "Companyid" below must match the service's name exactly, including case.
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
@@ -82,7 +82,7 @@ progressDialog= new ProgressDialog(mActivity);
             patientid.setName("Companyid");
             patientid.setValue(MainActivity.companyId);
             patientid.setType(String.class);
-            askAccountDetail.addProperty(patientid);
+            request.addProperty(patientid);
 
 
 

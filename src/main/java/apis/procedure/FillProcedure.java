@@ -67,13 +67,13 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
 
 
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/",
+        SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
 
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
@@ -86,7 +86,7 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
             patientid.setName("BillGroupId");
             patientid.setValue(proGroupDetail.getGroupid());
             patientid.setType(String.class);
-            askAccountDetail.addProperty(patientid);
+            request.addProperty(patientid);
 
 
 
@@ -94,7 +94,7 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
             patientid1.setName("Companyid");
             patientid1.setValue(MainActivity.companyId);
             patientid1.setType(String.class);
-            askAccountDetail.addProperty(patientid1);
+            request.addProperty(patientid1);
 
 
 

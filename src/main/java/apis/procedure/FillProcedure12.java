@@ -67,7 +67,7 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
 
 
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/",
+        SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
 
 
@@ -82,7 +82,7 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
         patientid.setName("PePatid");
         patientid.setValue(details.getPepatId());
         patientid.setType(String.class);
-        askAccountDetail.addProperty(patientid);
+        request.addProperty(patientid);
 
         PropertyInfo patientid1 = new PropertyInfo();
         // The lowercase "companyid" here differs from "Companyid" in FillGroup and FillProcedure.
@@ -90,7 +90,7 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
         patientid1.setName("companyid");
         patientid1.setValue(MainActivity.companyId);
         patientid1.setType(String.class);
-        askAccountDetail.addProperty(patientid1);
+        request.addProperty(patientid1);
 
 
 
@@ -99,7 +99,7 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
         patientid5.setName("IpdNo");
         patientid5.setValue(details.getIpdNo());
         patientid5.setType(String.class);
-        askAccountDetail.addProperty(patientid5);
+        request.addProperty(patientid5);
 
 
         PropertyInfo patientid7 = new PropertyInfo();
@@ -107,14 +107,14 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
         // Sends an empty user name if the "userName" preference was never saved.
         patientid7.setValue(prefs.getString("userName", ""));
         patientid7.setType(String.class);
-        askAccountDetail.addProperty(patientid7);
+        request.addProperty(patientid7);
 
 
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
 
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);

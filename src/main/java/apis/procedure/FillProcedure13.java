@@ -79,7 +79,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
 
 
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/",
+        SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
 
 
@@ -94,7 +94,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         patientid.setName("PePatid");
         patientid.setValue(details.getPepatId());
         patientid.setType(String.class);
-        askAccountDetail.addProperty(patientid);
+        request.addProperty(patientid);
 
         PropertyInfo patientid1 = new PropertyInfo();
         // Lowercase "companyid", as in FillProcedure12. The name must match the service parameter
@@ -102,7 +102,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         patientid1.setName("companyid");
         patientid1.setValue(MainActivity.companyId);
         patientid1.setType(String.class);
-        askAccountDetail.addProperty(patientid1);
+        request.addProperty(patientid1);
 
 
 
@@ -111,25 +111,25 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         patientid5.setName("IpdNo");
         patientid5.setValue(details.getIpdNo());
         patientid5.setType(String.class);
-        askAccountDetail.addProperty(patientid5);
+        request.addProperty(patientid5);
 
         PropertyInfo patientid6 = new PropertyInfo();
         patientid6.setName("FromDate");
         patientid6.setValue(fromdate);
         patientid6.setType(String.class);
-        askAccountDetail.addProperty(patientid6);
+        request.addProperty(patientid6);
 
         PropertyInfo patientid7 = new PropertyInfo();
         patientid7.setName("ToDate");
         patientid7.setValue(todate);
         patientid7.setType(String.class);
-        askAccountDetail.addProperty(patientid7);
+        request.addProperty(patientid7);
 
         PropertyInfo patientid8 = new PropertyInfo();
         patientid8.setName("BillPartId");
         patientid8.setValue(procedureDetals.getBPid());
         patientid8.setType(String.class);
-        askAccountDetail.addProperty(patientid8);
+        request.addProperty(patientid8);
 
 
 
@@ -137,7 +137,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         patientid9.setName("UserName");
         patientid9.setValue(prefs.getString("userName", ""));
         patientid9.setType(String.class);
-        askAccountDetail.addProperty(patientid9);
+        request.addProperty(patientid9);
 
 
 
@@ -146,7 +146,7 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
                 SoapEnvelope.VER11);
 
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);

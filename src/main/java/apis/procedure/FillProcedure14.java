@@ -71,10 +71,10 @@ public class FillProcedure14 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
         try {
@@ -85,43 +85,43 @@ public class FillProcedure14 extends AsyncTask<Void, Void, Void> {
             patientid.setName("PePatid");
             patientid.setValue(details.getPepatId());
             patientid.setType(String.class);
-            askAccountDetail.addProperty(patientid);
+            request.addProperty(patientid);
 
             PropertyInfo companyid = new PropertyInfo();
             companyid.setName("companyid");
             companyid.setValue(MainActivity.companyId);
             companyid.setType(String.class);
-            askAccountDetail.addProperty(companyid);
+            request.addProperty(companyid);
 
             PropertyInfo ipdNo = new PropertyInfo();
             ipdNo.setName("IpdNo");
             ipdNo.setValue(details.getIpdNo());
             ipdNo.setType(String.class);
-            askAccountDetail.addProperty(ipdNo);
+            request.addProperty(ipdNo);
 
             PropertyInfo fromDate = new PropertyInfo();
             fromDate.setName("FromDate");
             fromDate.setValue(fromdate);
             fromDate.setType(String.class);
-            askAccountDetail.addProperty(fromDate);
+            request.addProperty(fromDate);
 
             PropertyInfo toDate = new PropertyInfo();
             toDate.setName("ToDate");
             toDate.setValue(todate);
             toDate.setType(String.class);
-            askAccountDetail.addProperty(toDate);
+            request.addProperty(toDate);
 
             PropertyInfo billPartId = new PropertyInfo();
             billPartId.setName("BillPartId");
             billPartId.setValue(procedureDetals.getBPid());
             billPartId.setType(String.class);
-            askAccountDetail.addProperty(billPartId);
+            request.addProperty(billPartId);
 
             PropertyInfo userName = new PropertyInfo();
             userName.setName("UserName");
             userName.setValue(prefs.getString("userName", ""));
             userName.setType(String.class);
-            askAccountDetail.addProperty(userName);
+            request.addProperty(userName);
 
             transport.call(SOAP_ACTION, soapEnvelope);
             Object result1 = soapEnvelope.getResponse();

@@ -56,18 +56,18 @@ public class GetDiet1 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mActivity);
 
         PropertyInfo companyid = new PropertyInfo();
         companyid.setName("companyid");
         companyid.setValue(prefs.getString("companyId", "0"));
         companyid.setType(String.class);
-        askAccountDetail.addProperty(companyid);
+        request.addProperty(companyid);
 
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
         try {

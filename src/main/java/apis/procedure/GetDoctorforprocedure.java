@@ -55,17 +55,17 @@ public class GetDoctorforprocedure extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
 
         PropertyInfo companyid = new PropertyInfo();
         companyid.setName("companyid");
         companyid.setValue(MainActivity.companyId);
         companyid.setType(String.class);
-        askAccountDetail.addProperty(companyid);
+        request.addProperty(companyid);
 
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
         try {

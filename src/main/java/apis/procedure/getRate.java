@@ -58,10 +58,10 @@ public class getRate extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        SoapObject askAccountDetail = new SoapObject("http://tempuri.org/", OPERATION_NAME);
+        SoapObject request = new SoapObject("http://tempuri.org/", OPERATION_NAME);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         soapEnvelope.dotNet = true;
-        soapEnvelope.setOutputSoapObject(askAccountDetail);
+        soapEnvelope.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
         try {
@@ -70,13 +70,13 @@ public class getRate extends AsyncTask<Void, Void, Void> {
             billPartId.setName("BillPartId");
             billPartId.setValue(procedureDetals.getBPid());
             billPartId.setType(String.class);
-            askAccountDetail.addProperty(billPartId);
+            request.addProperty(billPartId);
 
             PropertyInfo companyid = new PropertyInfo();
             companyid.setName("companyid");
             companyid.setValue(MainActivity.companyId);
             companyid.setType(String.class);
-            askAccountDetail.addProperty(companyid);
+            request.addProperty(companyid);
 
             transport.call(SOAP_ACTION, soapEnvelope);
             Object result1 = soapEnvelope.getResponse();
