@@ -70,44 +70,44 @@ public class GetOBST1 extends AsyncTask<String, Void, String> {
         // any other context makes this cast throw.
         PatientDetails patientDetails = ((MainActivity) context).details;
         // Property which holds input parameters
-        PropertyInfo unameProp = new PropertyInfo();
+        PropertyInfo pepatidInfo = new PropertyInfo();
         // Set Name
-        unameProp.setName("Pepatid");
+        pepatidInfo.setName("Pepatid");
         // Set Value
-        unameProp.setValue(patientDetails.getPepatId());
+        pepatidInfo.setValue(patientDetails.getPepatId());
         // Set dataType
-        unameProp.setType(String.class);
+        pepatidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp);
+        request.addProperty(pepatidInfo);
 
-        PropertyInfo unameProp2 = new PropertyInfo();
+        PropertyInfo companyidInfo = new PropertyInfo();
         // Set Name
-        unameProp2.setName("companyid");
+        companyidInfo.setName("companyid");
         // Set Value
-        unameProp2.setValue(company_id);
+        companyidInfo.setValue(company_id);
         // Set dataType
-        unameProp2.setType(String.class);
+        companyidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp2);
+        request.addProperty(companyidInfo);
 
-        PropertyInfo unameProp3 = new PropertyInfo();
+        PropertyInfo fromdateInfo = new PropertyInfo();
         // Set Name
-        unameProp3.setName("fromdate");
+        fromdateInfo.setName("fromdate");
         // Set Value
-        unameProp3.setValue(fromdate);
+        fromdateInfo.setValue(fromdate);
         // Set dataType
-        unameProp3.setType(String.class);
+        fromdateInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp3);
-        PropertyInfo unameProp4 = new PropertyInfo();
+        request.addProperty(fromdateInfo);
+        PropertyInfo todateInfo = new PropertyInfo();
         // Set Name
-        unameProp4.setName("todate");
+        todateInfo.setName("todate");
         // Set Value
-        unameProp4.setValue(dateto);
+        todateInfo.setValue(dateto);
         // Set dataType
-        unameProp4.setType(String.class);
+        todateInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp4);
+        request.addProperty(todateInfo);
 
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(

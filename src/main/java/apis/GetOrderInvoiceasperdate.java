@@ -73,48 +73,48 @@ public class GetOrderInvoiceasperdate extends AsyncTask<Void, Void, Void> {
         SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
         // Property which holds input parameters
-        PropertyInfo unameProp = new PropertyInfo();
+        PropertyInfo pepatidInfo = new PropertyInfo();
         // Set Name
-        unameProp.setName("Pepatid");
+        pepatidInfo.setName("Pepatid");
         // Set Value
-        unameProp.setValue(patientDetails.getPepatId());
+        pepatidInfo.setValue(patientDetails.getPepatId());
         // Set dataType
-        unameProp.setType(String.class);
+        pepatidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp);
+        request.addProperty(pepatidInfo);
 
-        PropertyInfo unameProp1 = new PropertyInfo();
+        PropertyInfo dateInfo = new PropertyInfo();
         // Set Name
-        unameProp1.setName("date");
+        dateInfo.setName("date");
         // Set Value
-        unameProp1.setValue(date);
+        dateInfo.setValue(date);
         // Set dataType
-        unameProp1.setType(String.class);
+        dateInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp1);
+        request.addProperty(dateInfo);
 
         // ipdno narrows the lookup to the admission held in patientDetails, not just the patient.
-        PropertyInfo unameProp2 = new PropertyInfo();
+        PropertyInfo ipdnoInfo = new PropertyInfo();
         // Set Name
-        unameProp2.setName("ipdno");
+        ipdnoInfo.setName("ipdno");
         // Set Value
-        unameProp2.setValue(patientDetails.getIpdNo());
+        ipdnoInfo.setValue(patientDetails.getIpdNo());
         // Set dataType
-        unameProp2.setType(String.class);
+        ipdnoInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp2);
+        request.addProperty(ipdnoInfo);
 
 
 
-        PropertyInfo unameProp3 = new PropertyInfo();
+        PropertyInfo companyidInfo = new PropertyInfo();
         // Set Name
-        unameProp3.setName("companyid");
+        companyidInfo.setName("companyid");
         // Set Value
-        unameProp3.setValue(MainActivity.companyId);
+        companyidInfo.setValue(MainActivity.companyId);
         // Set dataType
-        unameProp3.setType(String.class);
+        companyidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp3);
+        request.addProperty(companyidInfo);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);

@@ -61,24 +61,24 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
         // The context must be a MainActivity, since the patient is read from its details field.
         // Here the patient is used only for its financial year id.
         PatientDetails patientDetails = ((MainActivity)context).details;
-        PropertyInfo unameProp = new PropertyInfo();
+        PropertyInfo companyidInfo = new PropertyInfo();
         // Set Name
-        unameProp.setName("companyid");
+        companyidInfo.setName("companyid");
         // Set Value
-        unameProp.setValue(MainActivity.companyId);
+        companyidInfo.setValue(MainActivity.companyId);
         // Set dataType
-        unameProp.setType(String.class);
+        companyidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp);
-        PropertyInfo unameProp1 = new PropertyInfo();
+        request.addProperty(companyidInfo);
+        PropertyInfo financialyearidInfo = new PropertyInfo();
         // Set Name
-        unameProp1.setName("financialyearid");
+        financialyearidInfo.setName("financialyearid");
         // Set Value
-        unameProp1.setValue(patientDetails.getFinancialYearId());
+        financialyearidInfo.setValue(patientDetails.getFinancialYearId());
         // Set dataType
-        unameProp1.setType(String.class);
+        financialyearidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp1);
+        request.addProperty(financialyearidInfo);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         // dotNet makes ksoap2 encode the request the way an ASP.NET asmx service expects.

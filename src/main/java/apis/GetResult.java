@@ -73,15 +73,15 @@ public class GetResult extends AsyncTask<Void, Void, Void> {
                 OPERATION_NAME);
         // This operation takes the lowercase "pepatid". SOAP parameter names are matched exactly,
         // so it must not be aligned with the "Pepatid" used by other operations.
-        PropertyInfo unameProp = new PropertyInfo();
+        PropertyInfo pepatidInfo = new PropertyInfo();
         // Set Name
-        unameProp.setName("pepatid");
+        pepatidInfo.setName("pepatid");
         // Set Value
-        unameProp.setValue(patientDetails.getPepatId());
+        pepatidInfo.setValue(patientDetails.getPepatId());
         // Set dataType
-        unameProp.setType(String.class);
+        pepatidInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp);
+        request.addProperty(pepatidInfo);
         PropertyInfo fromdate1 = new PropertyInfo();
         // Set Name
         fromdate1.setName("fromdate");

@@ -64,15 +64,15 @@ public class GetViewinvoice extends AsyncTask<Void, Void, Void> {
         // Create request
         SoapObject request = new SoapObject("http://tempuri.org/",
                 OPERATION_NAME);
-        PropertyInfo unameProp = new PropertyInfo();
+        PropertyInfo cIdInfo = new PropertyInfo();
         // Set Name
-        unameProp.setName("c_id");
+        cIdInfo.setName("c_id");
         // Set Value
-        unameProp.setValue(orderinvestigation.getC_Id());
+        cIdInfo.setValue(orderinvestigation.getC_Id());
         // Set dataType
-        unameProp.setType(String.class);
+        cIdInfo.setType(String.class);
         // Add the property to request object
-        request.addProperty(unameProp);
+        request.addProperty(cIdInfo);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         // dotNet makes ksoap2 encode the request the way an ASP.NET asmx service expects.

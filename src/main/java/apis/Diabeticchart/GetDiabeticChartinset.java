@@ -74,11 +74,11 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         PatientDetails patientDetails =  ((MainActivity)context).details;
 
 
-        PropertyInfo ForDate = new PropertyInfo();
-        ForDate.setName("pepatid");
-        ForDate.setValue(patientDetails.getPepatId());
-        ForDate.setType(String.class);
-        request.addProperty(ForDate);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("pepatid");
+        pepatidInfo.setValue(patientDetails.getPepatId());
+        pepatidInfo.setType(String.class);
+        request.addProperty(pepatidInfo);
 
         PropertyInfo key = new PropertyInfo();
         key.setName("ipdno");
@@ -86,11 +86,11 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         key.setType(String.class);
         request.addProperty(key);
 
-        PropertyInfo vin = new PropertyInfo();
-        vin.setName("patientname");
-        vin.setValue(patientDetails.getPatientName());
-        vin.setType(String.class);
-        request.addProperty(vin);
+        PropertyInfo patientnameInfo = new PropertyInfo();
+        patientnameInfo.setName("patientname");
+        patientnameInfo.setValue(patientDetails.getPatientName());
+        patientnameInfo.setType(String.class);
+        request.addProperty(patientnameInfo);
 
         PropertyInfo ForTime = new PropertyInfo();
         ForTime.setName("notetime");
@@ -106,11 +106,11 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         Fastingtype.setType(String.class);
         request.addProperty(Fastingtype);
 
-        PropertyInfo Donedatetime = new PropertyInfo();
-        Donedatetime.setName("checkedby");
-        Donedatetime.setValue(details.getCheckedBy());
-        Donedatetime.setType(String.class);
-        request.addProperty(Donedatetime);
+        PropertyInfo checkedbyInfo = new PropertyInfo();
+        checkedbyInfo.setName("checkedby");
+        checkedbyInfo.setValue(details.getCheckedBy());
+        checkedbyInfo.setType(String.class);
+        request.addProperty(checkedbyInfo);
 
         PropertyInfo observation = new PropertyInfo();
         observation.setName("Value_Mg_dl");
@@ -118,30 +118,30 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
         observation.setType(String.class);
         request.addProperty(observation);
 
-        PropertyInfo remark = new PropertyInfo();
-        remark.setName("InformedTo");
-        remark.setValue(details.getInformedTo());
-        remark.setType(String.class);
-        request.addProperty(remark);
+        PropertyInfo informedToInfo = new PropertyInfo();
+        informedToInfo.setName("InformedTo");
+        informedToInfo.setValue(details.getInformedTo());
+        informedToInfo.setType(String.class);
+        request.addProperty(informedToInfo);
 
-        PropertyInfo precaution = new PropertyInfo();
-        precaution.setName("Actiontaken");
-        precaution.setValue(details.getActionTaken());
-        precaution.setType(String.class);
-        request.addProperty(precaution);
+        PropertyInfo actiontakenInfo = new PropertyInfo();
+        actiontakenInfo.setName("Actiontaken");
+        actiontakenInfo.setValue(details.getActionTaken());
+        actiontakenInfo.setType(String.class);
+        request.addProperty(actiontakenInfo);
 
-        PropertyInfo InfoemdTo = new PropertyInfo();
-        InfoemdTo.setName("RemarkBy");
-        InfoemdTo.setValue(details.getRemark());
-        InfoemdTo.setType(String.class);
-        request.addProperty(InfoemdTo);
+        PropertyInfo remarkByInfo = new PropertyInfo();
+        remarkByInfo.setName("RemarkBy");
+        remarkByInfo.setValue(details.getRemark());
+        remarkByInfo.setType(String.class);
+        request.addProperty(remarkByInfo);
 
 
-        PropertyInfo wardId = new PropertyInfo();
-        wardId.setName("financialyearid");
-        wardId.setValue(patientDetails.getFinancialYearId());
-        wardId.setType(String.class);
-        request.addProperty(wardId);
+        PropertyInfo financialyearidInfo = new PropertyInfo();
+        financialyearidInfo.setName("financialyearid");
+        financialyearidInfo.setValue(patientDetails.getFinancialYearId());
+        financialyearidInfo.setType(String.class);
+        request.addProperty(financialyearidInfo);
 
 
         PropertyInfo userI = new PropertyInfo();

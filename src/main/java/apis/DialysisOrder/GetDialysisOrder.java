@@ -75,17 +75,17 @@ public class GetDialysisOrder extends AsyncTask<Void, Void, Void> {
         // cast throws for any other type.
         PatientDetails details=((MainActivity)mActivity).details;
 
-        PropertyInfo BP = new PropertyInfo();
-        BP.setName("Pepatid");
-        BP.setValue(details.getPepatId());
-        BP.setType(String.class);
-        request.addProperty(BP);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("Pepatid");
+        pepatidInfo.setValue(details.getPepatId());
+        pepatidInfo.setType(String.class);
+        request.addProperty(pepatidInfo);
 
-        PropertyInfo userName = new PropertyInfo();
-        userName.setName("companyid");
-        userName.setValue(MainActivity.companyId);
-        userName.setType(Integer.class);
-        request.addProperty(userName);
+        PropertyInfo companyidInfo = new PropertyInfo();
+        companyidInfo.setName("companyid");
+        companyidInfo.setValue(MainActivity.companyId);
+        companyidInfo.setType(Integer.class);
+        request.addProperty(companyidInfo);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);

@@ -123,17 +123,17 @@ public class InsertInfusion extends AsyncTask<Object, Object, String> {
         request.addProperty(companyid);
 
         // drug name
-        PropertyInfo firstname = new PropertyInfo();
-        firstname.setName("drugname");
+        PropertyInfo drugnameInfo = new PropertyInfo();
+        drugnameInfo.setName("drugname");
         // If drugname is null, the exception is caught and the property is added with no value
         // set. The record is still posted without a drug.
         try {
-            firstname.setValue(this.drugname.getDrugName());
+            drugnameInfo.setValue(this.drugname.getDrugName());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        firstname.setType(String.class);
-        request.addProperty(firstname);
+        drugnameInfo.setType(String.class);
+        request.addProperty(drugnameInfo);
         // iv fluids
 
         PropertyInfo ivfluid = new PropertyInfo();

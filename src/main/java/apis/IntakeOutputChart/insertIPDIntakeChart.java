@@ -86,23 +86,23 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
 
             // Each property name must match the web method's parameter name exactly. Values are
             // all sent as strings.
-            PropertyInfo mPasswordPI = new PropertyInfo();
-            mPasswordPI.setName("pepatid");
-            mPasswordPI.setValue(patientDetails.getPepatId()   );
-            mPasswordPI.setType(String.class);
-            request.addProperty(mPasswordPI);
+            PropertyInfo pepatidInfo = new PropertyInfo();
+            pepatidInfo.setName("pepatid");
+            pepatidInfo.setValue(patientDetails.getPepatId()   );
+            pepatidInfo.setType(String.class);
+            request.addProperty(pepatidInfo);
 
-            PropertyInfo mPasswordPI5 = new PropertyInfo();
-            mPasswordPI5.setName("ipdno");
-            mPasswordPI5.setValue(patientDetails.getIpdNo()   );
-            mPasswordPI5.setType(String.class);
-            request.addProperty(mPasswordPI5);
+            PropertyInfo ipdnoInfo = new PropertyInfo();
+            ipdnoInfo.setName("ipdno");
+            ipdnoInfo.setValue(patientDetails.getIpdNo()   );
+            ipdnoInfo.setType(String.class);
+            request.addProperty(ipdnoInfo);
 
-            PropertyInfo pipdno = new PropertyInfo();
-            pipdno.setName("name");
-            pipdno.setValue(patientDetails.getPatientName());
-            pipdno.setType(String.class);
-            request.addProperty(pipdno);
+            PropertyInfo nameInfo = new PropertyInfo();
+            nameInfo.setName("name");
+            nameInfo.setValue(patientDetails.getPatientName());
+            nameInfo.setType(String.class);
+            request.addProperty(nameInfo);
 
             PropertyInfo poraltotal = new PropertyInfo();
             poraltotal.setName("OralIntake");
@@ -120,23 +120,23 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String currentTime1 = sdf.format(calendar.getTime());
 
-            PropertyInfo pobservedby1 = new PropertyInfo();
-            pobservedby1.setName("Time1");
-            pobservedby1.setValue(intakeutputChartDetails.getTime1());
-            pobservedby1.setType(String.class);
-            request.addProperty(pobservedby1);
+            PropertyInfo time1Info = new PropertyInfo();
+            time1Info.setName("Time1");
+            time1Info.setValue(intakeutputChartDetails.getTime1());
+            time1Info.setType(String.class);
+            request.addProperty(time1Info);
 
-            PropertyInfo pbp_sytolic = new PropertyInfo();
-            pbp_sytolic.setName("BloodIntake");
-            pbp_sytolic.setValue(intakeutputChartDetails.getBloodIntake());
-            pbp_sytolic.setType(String.class);
-            request.addProperty(pbp_sytolic);
+            PropertyInfo bloodIntakeInfo = new PropertyInfo();
+            bloodIntakeInfo.setName("BloodIntake");
+            bloodIntakeInfo.setValue(intakeutputChartDetails.getBloodIntake());
+            bloodIntakeInfo.setType(String.class);
+            request.addProperty(bloodIntakeInfo);
 
-            PropertyInfo pinput_total = new PropertyInfo();
-            pinput_total.setName("UrineOutput");
-            pinput_total.setValue(intakeutputChartDetails.getUrineOutput());
-            pinput_total.setType(String.class);
-            request.addProperty(pinput_total);
+            PropertyInfo urineOutputInfo = new PropertyInfo();
+            urineOutputInfo.setName("UrineOutput");
+            urineOutputInfo.setValue(intakeutputChartDetails.getUrineOutput());
+            urineOutputInfo.setType(String.class);
+            request.addProperty(urineOutputInfo);
 
             PropertyInfo pvomitoutput = new PropertyInfo();
             pvomitoutput.setName("VomitOutput");
@@ -162,11 +162,11 @@ public class insertIPDIntakeChart extends AsyncTask<Object, Object, String> {
             pOtherIntake.setType(String.class);
             request.addProperty(pOtherIntake);
 
-            PropertyInfo pp100 = new PropertyInfo();
-            pp100.setName("companyid");
-            pp100.setValue(MainActivity.companyId);
-            pp100.setType(String.class);
-            request.addProperty(pp100);
+            PropertyInfo companyidInfo = new PropertyInfo();
+            companyidInfo.setName("companyid");
+            companyidInfo.setValue(MainActivity.companyId);
+            companyidInfo.setType(String.class);
+            request.addProperty(companyidInfo);
 
             PropertyInfo pOtherOutPut = new PropertyInfo();
             pOtherOutPut.setName("OtherOutput");

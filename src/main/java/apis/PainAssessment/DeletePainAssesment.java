@@ -64,11 +64,11 @@ public class DeletePainAssesment extends AsyncTask<Object, Object, String> {
         // Current patient from the hosting activity
         PatientDetails patientDetails=((MainActivity) context).details;
 
-        PropertyInfo unitno = new PropertyInfo();
-        unitno.setName("pepatid");
-        unitno.setValue(patientDetails.getPepatId());
-        unitno.setType(String.class);
-        Request.addProperty(unitno);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("pepatid");
+        pepatidInfo.setValue(patientDetails.getPepatId());
+        pepatidInfo.setType(String.class);
+        Request.addProperty(pepatidInfo);
 
         PropertyInfo ipdno = new PropertyInfo();
         ipdno.setName("ipdno");

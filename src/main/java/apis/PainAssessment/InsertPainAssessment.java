@@ -66,35 +66,35 @@ public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
         fname.setType(String.class);
         Request.addProperty(fname);
 
-        PropertyInfo fid = new PropertyInfo();
-        fid.setName("pepatid");
-        fid.setValue(patientDetails.getPepatId());
-        fid.setType(String.class);
-        Request.addProperty(fid);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("pepatid");
+        pepatidInfo.setValue(patientDetails.getPepatId());
+        pepatidInfo.setType(String.class);
+        Request.addProperty(pepatidInfo);
 
-        PropertyInfo rid = new PropertyInfo();
-        rid.setName("ipdno");
-        rid.setValue(patientDetails.getIpdNo());
-        rid.setType(String.class);
-        Request.addProperty(rid);
+        PropertyInfo ipdnoInfo = new PropertyInfo();
+        ipdnoInfo.setName("ipdno");
+        ipdnoInfo.setValue(patientDetails.getIpdNo());
+        ipdnoInfo.setType(String.class);
+        Request.addProperty(ipdnoInfo);
 
-        PropertyInfo pin = new PropertyInfo();
-        pin.setName("MedicationGiven");
-        pin.setValue(detail.getMedicationGiven());
-        pin.setType(String.class);
-        Request.addProperty(pin);
+        PropertyInfo medicationGivenInfo = new PropertyInfo();
+        medicationGivenInfo.setName("MedicationGiven");
+        medicationGivenInfo.setValue(detail.getMedicationGiven());
+        medicationGivenInfo.setType(String.class);
+        Request.addProperty(medicationGivenInfo);
 
-        PropertyInfo pCrit = new PropertyInfo();
-        pCrit.setName("PainDate");
-        pCrit.setValue(detail.getPainDate());
-        pCrit.setType(String.class);
-        Request.addProperty(pCrit);
+        PropertyInfo painDateInfo = new PropertyInfo();
+        painDateInfo.setName("PainDate");
+        painDateInfo.setValue(detail.getPainDate());
+        painDateInfo.setType(String.class);
+        Request.addProperty(painDateInfo);
 
-        PropertyInfo dis7 = new PropertyInfo();
-        dis7.setName("DescriptionSitePain");
-        dis7.setValue(detail.getDescriptionSitePain());
-        dis7.setType(String.class);
-        Request.addProperty(dis7);
+        PropertyInfo descriptionSitePainInfo = new PropertyInfo();
+        descriptionSitePainInfo.setName("DescriptionSitePain");
+        descriptionSitePainInfo.setValue(detail.getDescriptionSitePain());
+        descriptionSitePainInfo.setType(String.class);
+        Request.addProperty(descriptionSitePainInfo);
         PropertyInfo painDesc = new PropertyInfo();
         painDesc.setName("PainDesc");
         painDesc.setValue(detail.getPainDesc());
@@ -102,11 +102,11 @@ public class InsertPainAssessment extends AsyncTask<Object, Object, String> {
         Request.addProperty(painDesc);
 
         // The financial year comes from the patient, not from the entered detail.
-        PropertyInfo months = new PropertyInfo();
-        months.setName("FinancialYearId");
-        months.setValue(patientDetails.getFinancialYearId());
-        months.setType(String.class);
-        Request.addProperty(months);
+        PropertyInfo financialYearIdInfo = new PropertyInfo();
+        financialYearIdInfo.setName("FinancialYearId");
+        financialYearIdInfo.setValue(patientDetails.getFinancialYearId());
+        financialYearIdInfo.setType(String.class);
+        Request.addProperty(financialYearIdInfo);
 
         // The user name is read from stored preferences, so a user must be saved there before this
         // runs.

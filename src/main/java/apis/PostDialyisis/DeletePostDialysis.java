@@ -61,18 +61,18 @@ public class DeletePostDialysis extends AsyncTask<Void, Void, Void> {
         // MainActivity.
         PatientDetails details = ((MainActivity)context).details;
 
-        PropertyInfo email = new PropertyInfo();
-        email.setName("companyid");
-        email.setValue(MainActivity.companyId);
-        email.setType(String.class);
-        request.addProperty(email);
+        PropertyInfo companyidInfo = new PropertyInfo();
+        companyidInfo.setName("companyid");
+        companyidInfo.setValue(MainActivity.companyId);
+        companyidInfo.setType(String.class);
+        request.addProperty(companyidInfo);
 
 
-        PropertyInfo pass = new PropertyInfo();
-        pass.setName("Dp_Id");
-        pass.setValue(dp_id);
-        pass.setType(String.class);
-        request.addProperty(pass);
+        PropertyInfo dpIdInfo = new PropertyInfo();
+        dpIdInfo.setName("Dp_Id");
+        dpIdInfo.setValue(dp_id);
+        dpIdInfo.setType(String.class);
+        request.addProperty(dpIdInfo);
 
         PropertyInfo ipd_no = new PropertyInfo();
         ipd_no.setName("IpdNo");

@@ -69,11 +69,11 @@ public class DeletePostOperativeCheckListId extends AsyncTask<Void,Void, Void> {
         PreOperativeChkListIds.setType(String.class);
         request.addProperty(PreOperativeChkListIds);
 
-        PropertyInfo fi_id = new PropertyInfo();
-        fi_id.setName("Pepatid");
-        fi_id.setValue(details.getPepatId());
-        fi_id.setType(String.class);
-        request.addProperty(fi_id);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("Pepatid");
+        pepatidInfo.setValue(details.getPepatId());
+        pepatidInfo.setType(String.class);
+        request.addProperty(pepatidInfo);
 
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);

@@ -78,11 +78,11 @@ progressDialog= new ProgressDialog(mActivity);
 
 
 
-            PropertyInfo patientid = new PropertyInfo();
-            patientid.setName("Companyid");
-            patientid.setValue(MainActivity.companyId);
-            patientid.setType(String.class);
-            request.addProperty(patientid);
+            PropertyInfo companyidInfo = new PropertyInfo();
+            companyidInfo.setName("Companyid");
+            companyidInfo.setValue(MainActivity.companyId);
+            companyidInfo.setType(String.class);
+            request.addProperty(companyidInfo);
 
 
 

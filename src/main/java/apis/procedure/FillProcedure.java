@@ -82,19 +82,19 @@ public class FillProcedure extends AsyncTask<Void, Void, Void> {
 
             // If the constructor was given a null group, getGroupid throws here. The outer catch
             // swallows it, so the task ends with an empty list and shows the toast.
-            PropertyInfo patientid = new PropertyInfo();
-            patientid.setName("BillGroupId");
-            patientid.setValue(proGroupDetail.getGroupid());
-            patientid.setType(String.class);
-            request.addProperty(patientid);
+            PropertyInfo billGroupIdInfo = new PropertyInfo();
+            billGroupIdInfo.setName("BillGroupId");
+            billGroupIdInfo.setValue(proGroupDetail.getGroupid());
+            billGroupIdInfo.setType(String.class);
+            request.addProperty(billGroupIdInfo);
 
 
 
-            PropertyInfo patientid1 = new PropertyInfo();
-            patientid1.setName("Companyid");
-            patientid1.setValue(MainActivity.companyId);
-            patientid1.setType(String.class);
-            request.addProperty(patientid1);
+            PropertyInfo companyidInfo = new PropertyInfo();
+            companyidInfo.setName("Companyid");
+            companyidInfo.setValue(MainActivity.companyId);
+            companyidInfo.setType(String.class);
+            request.addProperty(companyidInfo);
 
 
 

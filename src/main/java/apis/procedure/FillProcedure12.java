@@ -84,30 +84,30 @@ public class FillProcedure12 extends AsyncTask<Void, Void, Void> {
         patientid.setType(String.class);
         request.addProperty(patientid);
 
-        PropertyInfo patientid1 = new PropertyInfo();
+        PropertyInfo companyidInfo = new PropertyInfo();
         // The lowercase "companyid" here differs from "Companyid" in FillGroup and FillProcedure.
         // Each name has to match its own operation's parameter exactly.
-        patientid1.setName("companyid");
-        patientid1.setValue(MainActivity.companyId);
-        patientid1.setType(String.class);
-        request.addProperty(patientid1);
+        companyidInfo.setName("companyid");
+        companyidInfo.setValue(MainActivity.companyId);
+        companyidInfo.setType(String.class);
+        request.addProperty(companyidInfo);
 
 
 
 
-        PropertyInfo patientid5 = new PropertyInfo();
-        patientid5.setName("IpdNo");
-        patientid5.setValue(details.getIpdNo());
-        patientid5.setType(String.class);
-        request.addProperty(patientid5);
+        PropertyInfo ipdNoInfo = new PropertyInfo();
+        ipdNoInfo.setName("IpdNo");
+        ipdNoInfo.setValue(details.getIpdNo());
+        ipdNoInfo.setType(String.class);
+        request.addProperty(ipdNoInfo);
 
 
-        PropertyInfo patientid7 = new PropertyInfo();
-        patientid7.setName("UserName");
+        PropertyInfo userNameInfo = new PropertyInfo();
+        userNameInfo.setName("UserName");
         // Sends an empty user name if the "userName" preference was never saved.
-        patientid7.setValue(prefs.getString("userName", ""));
-        patientid7.setType(String.class);
-        request.addProperty(patientid7);
+        userNameInfo.setValue(prefs.getString("userName", ""));
+        userNameInfo.setType(String.class);
+        request.addProperty(userNameInfo);
 
 
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(

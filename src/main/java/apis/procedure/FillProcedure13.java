@@ -96,48 +96,48 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
         patientid.setType(String.class);
         request.addProperty(patientid);
 
-        PropertyInfo patientid1 = new PropertyInfo();
+        PropertyInfo companyidInfo = new PropertyInfo();
         // Lowercase "companyid", as in FillProcedure12. The name must match the service parameter
         // exactly.
-        patientid1.setName("companyid");
-        patientid1.setValue(MainActivity.companyId);
-        patientid1.setType(String.class);
-        request.addProperty(patientid1);
+        companyidInfo.setName("companyid");
+        companyidInfo.setValue(MainActivity.companyId);
+        companyidInfo.setType(String.class);
+        request.addProperty(companyidInfo);
 
 
 
 
-        PropertyInfo patientid5 = new PropertyInfo();
-        patientid5.setName("IpdNo");
-        patientid5.setValue(details.getIpdNo());
-        patientid5.setType(String.class);
-        request.addProperty(patientid5);
+        PropertyInfo ipdNoInfo = new PropertyInfo();
+        ipdNoInfo.setName("IpdNo");
+        ipdNoInfo.setValue(details.getIpdNo());
+        ipdNoInfo.setType(String.class);
+        request.addProperty(ipdNoInfo);
 
-        PropertyInfo patientid6 = new PropertyInfo();
-        patientid6.setName("FromDate");
-        patientid6.setValue(fromdate);
-        patientid6.setType(String.class);
-        request.addProperty(patientid6);
+        PropertyInfo fromDateInfo = new PropertyInfo();
+        fromDateInfo.setName("FromDate");
+        fromDateInfo.setValue(fromdate);
+        fromDateInfo.setType(String.class);
+        request.addProperty(fromDateInfo);
 
-        PropertyInfo patientid7 = new PropertyInfo();
-        patientid7.setName("ToDate");
-        patientid7.setValue(todate);
-        patientid7.setType(String.class);
-        request.addProperty(patientid7);
+        PropertyInfo toDateInfo = new PropertyInfo();
+        toDateInfo.setName("ToDate");
+        toDateInfo.setValue(todate);
+        toDateInfo.setType(String.class);
+        request.addProperty(toDateInfo);
 
-        PropertyInfo patientid8 = new PropertyInfo();
-        patientid8.setName("BillPartId");
-        patientid8.setValue(procedureDetals.getBPid());
-        patientid8.setType(String.class);
-        request.addProperty(patientid8);
+        PropertyInfo billPartIdInfo = new PropertyInfo();
+        billPartIdInfo.setName("BillPartId");
+        billPartIdInfo.setValue(procedureDetals.getBPid());
+        billPartIdInfo.setType(String.class);
+        request.addProperty(billPartIdInfo);
 
 
 
-        PropertyInfo patientid9 = new PropertyInfo();
-        patientid9.setName("UserName");
-        patientid9.setValue(prefs.getString("userName", ""));
-        patientid9.setType(String.class);
-        request.addProperty(patientid9);
+        PropertyInfo userNameInfo = new PropertyInfo();
+        userNameInfo.setName("UserName");
+        userNameInfo.setValue(prefs.getString("userName", ""));
+        userNameInfo.setType(String.class);
+        request.addProperty(userNameInfo);
 
 
 

@@ -67,11 +67,11 @@ public class GetBirth1 extends AsyncTask<Void,Void,Void> {
         // mActivity must be a MainActivity whose details are set. The cast runs outside the try
         // block.
         PatientDetails details = ((MainActivity) mActivity).details;
-        PropertyInfo unameinfo = new PropertyInfo();
-        unameinfo.setName("Pepatid");
-        unameinfo.setValue(details.getPepatId());
-        unameinfo.setType(String.class);
-        request.addProperty(unameinfo);
+        PropertyInfo pepatidInfo = new PropertyInfo();
+        pepatidInfo.setName("Pepatid");
+        pepatidInfo.setValue(details.getPepatId());
+        pepatidInfo.setType(String.class);
+        request.addProperty(pepatidInfo);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         // The dotNet flag makes ksoap2 encode the request in the form .asmx services expect.
         envelope.dotNet = true;
