@@ -36,11 +36,11 @@ public class MachineChecklistForm extends Fragment {
     private String[] heappumpopen = new String[]{"Select", "YES", "NO"};
     private String[] alarmindicator = new String[]{"Select", "YES", "NO"};
     private String selectedautotest, selectedalarmtest, selectedclampset, selectedheappumpopen, selectedalarmindicator;
-    private boolean isselectedfasting;
-    private boolean isinformedto;
-    private boolean isselectedfasting1;
-    private boolean isinformedto1;
-    private boolean isinformedto2;
+    private boolean isselectedautotest;
+    private boolean isselectedclampset;
+    private boolean isselectedalarmtest;
+    private boolean isselectedheappumpopen;
+    private boolean isselectedalarmindicator;
     EditText etmeterreadingcondition, ettemprature;
     String meterreading, temprature;
     private Machinechecklistpojo machinechecklistpojo;
@@ -66,10 +66,7 @@ public class MachineChecklistForm extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // All five "selected" flags must be true before save posts anything. They pair with
-        // spinners as follows: isselectedfasting is autotest, isselectedfasting1 is alarmtest,
-        // isinformedto is clampset, isinformedto1 is heappumpopen and isinformedto2 is
-        // alarmindicator.
+        // All five "selected" flags must be true before save posts anything.
         View view = inflater.inflate(R.layout.fragment_machine_checklist_form, container, false);
         //spinner xml initilize
         spautotest = view.findViewById(R.id.sp_autotest);
@@ -88,15 +85,15 @@ public class MachineChecklistForm extends Fragment {
             public void onClick(View v) {
                 // The checks run in a fixed order, and only the first missing spinner is reported
                 // per click.
-                if (!isselectedfasting) {
+                if (!isselectedautotest) {
                     Toast.makeText(context, "Please Select Fasting autotest", Toast.LENGTH_SHORT).show();
-                } else if (!isselectedfasting1) {
+                } else if (!isselectedalarmtest) {
                     Toast.makeText(context, "Please Select Informed alarmtest", Toast.LENGTH_SHORT).show();
-                } else if (!isinformedto) {
+                } else if (!isselectedclampset) {
                     Toast.makeText(context, "Please Select Informed lamped", Toast.LENGTH_SHORT).show();
-                } else if (!isinformedto1) {
+                } else if (!isselectedheappumpopen) {
                     Toast.makeText(context, "Please Select Informed pumpopen", Toast.LENGTH_SHORT).show();
-                } else if (!isinformedto2) {
+                } else if (!isselectedalarmindicator) {
                     Toast.makeText(context, "Please Select Informed alarmindicatorgree", Toast.LENGTH_SHORT).show();
                 } else {
                     postmachinechecklist();
@@ -159,11 +156,11 @@ public class MachineChecklistForm extends Fragment {
                                 // The flags are reset after success, so the next save needs every
                                 // spinner touched again. The selected strings are not reset and
                                 // carry over.
-                                isselectedfasting = false;
-                                isinformedto = false;
-                                isselectedfasting1 = false;
-                                isinformedto1 = false;
-                                isinformedto2 = false;
+                                isselectedautotest = false;
+                                isselectedclampset = false;
+                                isselectedalarmtest = false;
+                                isselectedheappumpopen = false;
+                                isselectedalarmindicator = false;
 
                                 // The object keeps the values that were sent, so edits made
                                 // while the request ran do not end up in the list.
@@ -219,7 +216,7 @@ public class MachineChecklistForm extends Fragment {
                 spautotest.setSelectedIndex(spautotest.getSelectedIndex());
                 // The flag holds only while a real option is shown: the one the spinner now shows,
                 // or the one picked next in onItemSelected.
-                isselectedfasting = spautotest.getSelectedIndex() != 0;
+                isselectedautotest = spautotest.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -229,7 +226,7 @@ public class MachineChecklistForm extends Fragment {
                 // Position indexes straight into the option array, so position 0 stores the
                 // literal "Select" as the value.
                 selectedautotest = autotest[position];
-                isselectedfasting = position != 0;
+                isselectedautotest = position != 0;
             }
         });
 
@@ -250,7 +247,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmset);
                 spalarmtest.setAdapter(arrayAdapter);
                 spalarmtest.setSelectedIndex(spalarmtest.getSelectedIndex());
-                isselectedfasting1 = spalarmtest.getSelectedIndex() != 0;
+                isselectedalarmtest = spalarmtest.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -258,7 +255,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedalarmtest = alarmset[position];
-                isselectedfasting1 = position != 0;
+                isselectedalarmtest = position != 0;
             }
         });
 
@@ -279,7 +276,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, clampset);
                 spclampset.setAdapter(arrayAdapter);
                 spclampset.setSelectedIndex(spclampset.getSelectedIndex());
-                isinformedto = spclampset.getSelectedIndex() != 0;
+                isselectedclampset = spclampset.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -287,7 +284,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedclampset = clampset[position];
-                isinformedto = position != 0;
+                isselectedclampset = position != 0;
             }
         });
 
@@ -308,7 +305,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, heappumpopen);
                 spheappumpopen.setAdapter(arrayAdapter);
                 spheappumpopen.setSelectedIndex(spheappumpopen.getSelectedIndex());
-                isinformedto1 = spheappumpopen.getSelectedIndex() != 0;
+                isselectedheappumpopen = spheappumpopen.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -316,7 +313,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedheappumpopen = heappumpopen[position];
-                isinformedto1 = position != 0;
+                isselectedheappumpopen = position != 0;
             }
         });
         spheappumpopen.setOnNothingSelectedListener(new MaterialSpinner.OnNothingSelectedListener() {
@@ -336,7 +333,7 @@ public class MachineChecklistForm extends Fragment {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, alarmindicator);
                 spalarmindicator.setAdapter(arrayAdapter);
                 spalarmindicator.setSelectedIndex(spalarmindicator.getSelectedIndex());
-                isinformedto2 = spalarmindicator.getSelectedIndex() != 0;
+                isselectedalarmindicator = spalarmindicator.getSelectedIndex() != 0;
                 return false;
             }
         });
@@ -344,7 +341,7 @@ public class MachineChecklistForm extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 selectedalarmindicator = alarmindicator[position];
-                isinformedto2 = position != 0;
+                isselectedalarmindicator = position != 0;
             }
         });
 
@@ -369,11 +366,11 @@ public class MachineChecklistForm extends Fragment {
     private void setFormData(Machinechecklistpojo machinechecklistpojo) {
         // A prefilled record counts as fully selected, so an edit can be saved without touching
         // any spinner.
-        isselectedfasting = true;
-        isinformedto = true;
-        isselectedfasting1 = true;
-        isinformedto1 = true;
-        isinformedto2 = true;
+        isselectedautotest = true;
+        isselectedclampset = true;
+        isselectedalarmtest = true;
+        isselectedheappumpopen = true;
+        isselectedalarmindicator = true;
 
         // Each selected value is seeded from the record. Without this, an untouched spinner would
         // send null on save.

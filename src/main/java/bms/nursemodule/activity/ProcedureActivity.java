@@ -82,8 +82,8 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
     private EditText et_todate;
     private ApplayProceAdapter applayProceAdapter;
     private boolean bool_fromdate;
-    private boolean isselectedfasting;
-    private boolean isinformedto;
+    private boolean isgroupselected;
+    private boolean isprocedureselected;
     private MaterialSpinner sp_diet1;
     private DietDetals dietDetalsitem;
     private int position;
@@ -161,9 +161,9 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
         this.btn_seachproc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isselectedfasting == false) {
+                if (isgroupselected == false) {
                     Toast.makeText(context, "Please Select group", Toast.LENGTH_SHORT).show();
-                } else if(isinformedto == false) {
+                } else if(isprocedureselected == false) {
                     Toast.makeText(context, "Please Select procedure", Toast.LENGTH_SHORT).show();
                 } else {
                     String fromdate = et_fromdate.getText().toString();
@@ -414,7 +414,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                 proceList.clear();
                 procedureDetalsArrayList.clear();
                 // The search button checks this flag, set once a group is chosen.
-                isselectedfasting = true;
+                isgroupselected = true;
             }
         });
 
@@ -459,7 +459,7 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                     procedureDetalsItem = procedureDetalsArrayList.get(position);
                 }
                 // As with the group flag, the search check is met once a procedure is chosen.
-                isinformedto = true;
+                isprocedureselected = true;
             }
         });
 
