@@ -93,7 +93,7 @@ public class Birthregister extends Fragment implements View.OnClickListener
                                 // Only the first element of the row result is passed on. It is set
                                 // on the form right after commit(), which only schedules the
                                 // transaction, so the form receives it before its view is built.
-                                AdmitForm form = loadNurseNoteForm();
+                                AdmitForm form = loadAdmitForm();
                                 form.setBirthregisterdetails((Birthregisterdetails) result.get(0));
 
                             }
@@ -126,7 +126,7 @@ public class Birthregister extends Fragment implements View.OnClickListener
              * Replaces whatever is shown in subFragmentFrameLAyout with a new AdmitForm and makes
              * that frame visible.
              */
-            private AdmitForm loadNurseNoteForm()
+            private AdmitForm loadAdmitForm()
             {
                 AdmitForm form = new AdmitForm();
 

@@ -166,7 +166,7 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
                                             // The adapter hands over the tapped row as the single
                                             // list element.
                                             Patienttreatmentbeen patienttreatmentbeen = (Patienttreatmentbeen) list.get(0);
-                                            loadNurseNoteForm().setPatienttreatmentbeens(patienttreatmentbeen);
+                                            loadProcessPatientTreatmentFragment().setPatienttreatmentbeens(patienttreatmentbeen);
                                         }
                                     };
                                     treatmentRecyclerAdapter.setGetResultObject(getResultObject);
@@ -243,17 +243,17 @@ public class Patienttreatment  extends Fragment implements DatePickerDialog.OnDa
      * row. commit() is asynchronous, so the form's view does not exist yet when the caller's
      * setter runs.
      */
-    private ProcessPatientTreatmentFragment loadNurseNoteForm() {
-        ProcessPatientTreatmentFragment nurseNoteForms = new ProcessPatientTreatmentFragment();
+    private ProcessPatientTreatmentFragment loadProcessPatientTreatmentFragment() {
+        ProcessPatientTreatmentFragment processPatientTreatmentFragment = new ProcessPatientTreatmentFragment();
 
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.subFragmentFrameLAyout, nurseNoteForms);
+        fragmentTransaction.replace(R.id.subFragmentFrameLAyout, processPatientTreatmentFragment);
         fragmentTransaction.commit();
         isDetached();
         // setPagerAdapter must have been called before any row is tapped, or this dereferences
         // null.
         mainViewPagerAdapter.getSubFragmentFrameLAyout().setVisibility(View.VISIBLE);
 
-        return nurseNoteForms;
+        return processPatientTreatmentFragment;
     }
 }
