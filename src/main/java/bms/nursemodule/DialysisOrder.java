@@ -164,7 +164,7 @@ public class DialysisOrder extends Fragment implements View.OnClickListener
         {
             case R.id.btn_dialysisorder:
 
-                DialysisOrderForm dorf =loadDialysisForm();
+                DialysisOrderForm orderForm =loadDialysisForm();
 
                 break;
         }
