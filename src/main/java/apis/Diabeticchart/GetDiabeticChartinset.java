@@ -177,7 +177,7 @@ public class GetDiabeticChartinset extends AsyncTask<Object, Object, String> {
 
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
             // The response text is parsed as a JSON object. SrNo and Message are taken only when
             // present, so either may stay empty.

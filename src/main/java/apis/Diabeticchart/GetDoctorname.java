@@ -83,7 +83,7 @@ public class GetDoctorname extends AsyncTask<Void, Void, Void> {
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             result = envelope.getResponse().toString();
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
             Log.i("#", response.toString());
 

@@ -88,7 +88,7 @@ public class GetNurseName extends AsyncTask<Void, Void, Void> {
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             result = envelope.getResponse().toString();
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
             Log.i("#", response.toString());
 

@@ -110,7 +110,7 @@ public class GetPatientTreatment extends AsyncTask<Void, Void, Void> {
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             String responseString = response.toString();
             Log.i("#", response.toString());
             try {

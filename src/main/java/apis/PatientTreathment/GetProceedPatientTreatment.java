@@ -101,7 +101,7 @@ public class GetProceedPatientTreatment extends AsyncTask<String, Void, String> 
         // a failure message in result; after the other two it keeps its initial empty string.
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             // The whole reply text is kept for the success check and for the toast in
             // onPostExecute.
             result = response.toString();

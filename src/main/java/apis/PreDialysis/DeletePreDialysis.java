@@ -89,7 +89,7 @@ public class DeletePreDialysis extends AsyncTask<Void, Void, Void> {
         // stays "".
         try {
             transportSE.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
             Log.i("#", response.toString());
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class FillGrid_PreDialysis extends AsyncTask<Void, Void, Void> {
         HttpTransportSE transportSE = new HttpTransportSE(SOAP_ADDRESS);
         try {
             transportSE.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
             Log.i("#", response.toString());
             try {

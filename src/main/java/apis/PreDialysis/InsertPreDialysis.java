@@ -121,7 +121,7 @@ public class InsertPreDialysis extends AsyncTask<Object, Object, String> {
         HttpTransportSE transportSE = new HttpTransportSE(SOAP_ADDRESS);
         try {
             transportSE.call(SOAP_ACTION, envelope);
-            Object response = (Object) envelope.getResponse();
+            Object response = envelope.getResponse();
             result = response.toString();
 
             // A response that is not a JSON object throws here and is only logged. SrNo and
