@@ -86,8 +86,7 @@ public class DeleteDialysisNurse extends AsyncTask<Object, Object, String> {
             httpTransport.call(SOAP_ACTION, envelope);
             Object response = envelope.getResponse();
             // On any failure result stays empty, so the callback receives "".
-            String mFinalResponse = response.toString();
-            result = mFinalResponse;
+            result = response.toString();
 
             Log.i("#", "" + response.toString());
 

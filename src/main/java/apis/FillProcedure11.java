@@ -97,8 +97,7 @@ public class FillProcedure11 extends AsyncTask<Void, Void, Void> {
         try {
             httpTransport.call(SOAP_ACTION, envelope);
             Object response = envelope.getResponse();
-            String mFinalResponse = response.toString();
-            result = mFinalResponse;
+            result = response.toString();
 
             Log.i("#", "" + response.toString());
             try {

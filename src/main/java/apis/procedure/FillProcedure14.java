@@ -124,8 +124,7 @@ public class FillProcedure14 extends AsyncTask<Void, Void, Void> {
             request.addProperty(userName);
 
             transport.call(SOAP_ACTION, soapEnvelope);
-            Object result1 = soapEnvelope.getResponse();
-            result = result1.toString();
+            result = soapEnvelope.getResponse().toString();
             Log.i("#", "" + result);
             try {
                 // The ten keys of FillProcedure12. A missing key ends the loop; the rows read

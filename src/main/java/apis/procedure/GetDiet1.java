@@ -72,8 +72,7 @@ public class GetDiet1 extends AsyncTask<Void, Void, Void> {
         HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
         try {
             transport.call(SOAP_ACTION, soapEnvelope);
-            Object result1 = soapEnvelope.getResponse();
-            result = result1.toString();
+            result = soapEnvelope.getResponse().toString();
             Log.i("#", "" + result);
             try {
                 // A JSON array of objects with "Diet_Id" and "Type_Name". A missing key ends the
