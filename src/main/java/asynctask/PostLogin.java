@@ -184,21 +184,20 @@ public class PostLogin extends AsyncTask<String, Void, String> {
             sendresponse(s);
         } else {
             dialog.dismiss();
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast toast = Toast.makeText(mActivity, "error" + error, 1);
+            Toast toast = Toast.makeText(mActivity, "error" + error, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            Toast toast1 = Toast.makeText(mActivity, "error1" + error1, 1);
+            Toast toast1 = Toast.makeText(mActivity, "error1" + error1, Toast.LENGTH_LONG);
             toast1.setGravity(Gravity.CENTER, 0, 0);
             toast1.show();
 
 
-            Toast toast2 = Toast.makeText(mActivity, "result" + result, 1);
+            Toast toast2 = Toast.makeText(mActivity, "result" + result, Toast.LENGTH_LONG);
             toast2.setGravity(Gravity.CENTER, 0, 0);
             toast2.show();
 
-            Toast toast3 = Toast.makeText(mActivity, "SOAP_ADDRESS" +SOAP_ADDRESS+UserId, 1);
+            Toast toast3 = Toast.makeText(mActivity, "SOAP_ADDRESS" +SOAP_ADDRESS+UserId, Toast.LENGTH_LONG);
             toast3.setGravity(Gravity.CENTER, 0, 0);
             toast3.show();
 
