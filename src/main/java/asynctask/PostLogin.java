@@ -215,13 +215,13 @@ public class PostLogin extends AsyncTask<String, Void, String> {
         if (s.equals(RESPONSE_STATUS_SUCESS)) {
             dialog.dismiss();
             Log.i("ContentValues", "Data inserted in server database");
-            handler.obtainMessage(200).sendToTarget();
+            handler.obtainMessage(Constant.SERVER_SUSESS).sendToTarget();
         } else if (s.equals(RESPONSE_RECORD_NOT_FOUND)) {
             Log.i("ContentValues", "Record Not fount at server database");
-            handler.obtainMessage(201).sendToTarget();
+            handler.obtainMessage(Constant.SERVER_RECORD_NOT_FOUND).sendToTarget();
             dialog.dismiss();
         } else if (s.equals(RESPONSE_UNKNOWN_ERROE)) {
-            handler.obtainMessage(500).sendToTarget();
+            handler.obtainMessage(Constant.UNKNOWNEWERROR).sendToTarget();
         }
     }
 

@@ -347,7 +347,7 @@ public class ClinicalFragment extends Fragment implements View.OnClickListener, 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.i("MSG FROM HANDLER", " " + msg.what);
-            if (msg.what == 200) {
+            if (msg.what == Constant.SERVER_SUSESS) {
                 Toast.makeText(getActivity(), "Login Successful", Toast.LENGTH_LONG).show();
                 SharedPreferences defaultpre = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor prefece_ep = defaultpre.edit();
