@@ -186,7 +186,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
         profile_image = (ImageView) findViewById(R.id.profile_image);
         profile_image.setOnClickListener(this);
         // The overlay permission exists only from API 23. Below that this check is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setCancelable(true);
