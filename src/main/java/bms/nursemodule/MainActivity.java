@@ -83,6 +83,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import helper.Constant;
 import helper.GridItemDetails;
 import helper.InitiateSearch;
 import helper.PatientDetails;
@@ -1055,7 +1056,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select File"), 112);
+        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.PICK_IMAGE_GALLERY_REQUEST_CODE);
     }
 
     private void cameraIntent() {
@@ -1068,16 +1069,16 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void checkPermission() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, 113);
+        startActivityForResult(intent, Constant.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 113 returns from the overlay settings screen. The settings screen is reopened
+        // This request returns from the overlay settings screen. The settings screen is reopened
         // until the permission is granted, and only then is storage read access checked.
-        if (requestCode == 113) {
+        if (requestCode == Constant.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
             if (!Settings.canDrawOverlays(this)) {
                 checkPermission();
             } else {
@@ -1092,12 +1093,12 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
         }
 
         if (resultCode == RESULT_OK) {
-            // 112 is the gallery chooser. Its image is sent to the cropper with guidelines on.
-            if (requestCode == 112) {
+            // The gallery chooser's image is sent to the cropper with guidelines on.
+            if (requestCode == Constant.PICK_IMAGE_GALLERY_REQUEST_CODE) {
                 CropImage.activity(data.getData())
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .start(this);
-            } else if (requestCode == 111) {
+            } else if (requestCode == Constant.CAPTURE_CAMERA_REQUESTE_CODE) {
                 CropImage.activity(data.getData())
                         .setGuidelines(CropImageView.Guidelines.OFF)
                         .start(this);
@@ -1164,10 +1165,10 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (requestCode == 111) {
+                    if (requestCode == Constant.CAPTURE_CAMERA_REQUESTE_CODE) {
                         cameraIntent();
 
-                    } else if (requestCode == 112) {
+                    } else if (requestCode == Constant.PICK_IMAGE_GALLERY_REQUEST_CODE) {
                         galleryIntent();
 
                     }
@@ -1181,10 +1182,10 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
 
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (requestCode == 111) {
+                    if (requestCode == Constant.CAPTURE_CAMERA_REQUESTE_CODE) {
                         cameraIntent();
 
-                    } else if (requestCode == 112) {
+                    } else if (requestCode == Constant.PICK_IMAGE_GALLERY_REQUEST_CODE) {
                         galleryIntent();
 
                     }
