@@ -37,7 +37,7 @@ public class DialysisOrderForm extends Fragment {
     private MaterialSpinner selectAVFNeedlenospinner;
     private String[] bath = {"Select", "1K", "2K", "3K"};
     private String bath_result;
-    private boolean isselectedfasting,isinformedto;
+    private boolean isselectedbath,isselectedneedle;
     private GetFragmentData getFragmentData;
     private BooleanCallBack booleanCallBack;
     private DialysisOrderDetails dialysisOrderDetails;
@@ -77,9 +77,9 @@ public class DialysisOrderForm extends Fragment {
             public void onClick(View v) {
                 // The two flags become true on the first touch of each spinner, or when the form
                 // is pre-filled. They are reset after a successful save.
-                if (!isselectedfasting || bath_result == null || bath_result.equals(bath[0])) {
+                if (!isselectedbath || bath_result == null || bath_result.equals(bath[0])) {
                     Toast.makeText(getActivity(), "Please Select bath", Toast.LENGTH_SHORT).show();
-                } else if (!isinformedto || AVF_Needle_no_result == null || AVF_Needle_no_result.equals(AVF_Needle_no[0])) {
+                } else if (!isselectedneedle || AVF_Needle_no_result == null || AVF_Needle_no_result.equals(AVF_Needle_no[0])) {
                     Toast.makeText(getActivity(), "Please Select NeedleN0", Toast.LENGTH_SHORT).show();
                 } else {
                     postdialysisorder();
@@ -99,7 +99,7 @@ public class DialysisOrderForm extends Fragment {
                         bath);
                 selectBathSpinner.setAdapter(adapter);
                 selectBathSpinner.setSelectedIndex(selectBathSpinner.getSelectedIndex());
-                isselectedfasting = true;
+                isselectedbath = true;
                 return false;
             }
         });
@@ -131,7 +131,7 @@ public class DialysisOrderForm extends Fragment {
                         AVF_Needle_no);
                 selectAVFNeedlenospinner.setAdapter(adapter);
                 selectAVFNeedlenospinner.setSelectedIndex(selectAVFNeedlenospinner.getSelectedIndex());
-                isinformedto = true;
+                isselectedneedle = true;
                 return false;
             }
         });
@@ -199,8 +199,8 @@ public class DialysisOrderForm extends Fragment {
 
                         ArrayList<DialysisOrderDetails> detailsArrayList = new ArrayList<>();
                         // Cleared so the next order requires both spinners to be touched again.
-                        isselectedfasting=false;
-                        isinformedto=false;
+                        isselectedbath=false;
+                        isselectedneedle=false;
 
                         // The returned copy keeps the values that were sent with the request.
                         if (srNo != null) {
@@ -230,8 +230,8 @@ public class DialysisOrderForm extends Fragment {
     private void setFormData(DialysisOrderDetails dialysisOrderDetails) {
         editText_hepbolus.setText(dialysisOrderDetails.getHepBolus());
 
-        isselectedfasting = true;
-        isinformedto = true;
+        isselectedbath = true;
+        isselectedneedle = true;
 
         editText_heppump.setText(dialysisOrderDetails.getHepPump());
         editText_dialyzer.setText(dialysisOrderDetails.getDialyzer());
