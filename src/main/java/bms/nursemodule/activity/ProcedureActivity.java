@@ -175,8 +175,8 @@ public class ProcedureActivity extends Fragment implements DatePickerDialog.OnDa
                                 // Each result replaces the list with a new one before it is handed
                                 // to the first tab.
                                 billDetailses = new ArrayList<BillDetails>();
-                                for (BillDetails emp : (ArrayList<BillDetails>) data) {
-                                    billDetailses.add(emp);
+                                for (BillDetails billDetails : (ArrayList<BillDetails>) data) {
+                                    billDetailses.add(billDetails);
                                 }
                                 oneFragment.setRecyclerView13Data(billDetailses);
                             }
