@@ -58,7 +58,7 @@ public class OrderInvestigationForm extends Fragment {
         View view=inflater.inflate(R.layout.fragment_invoice,container,false);
         recyclerView=(RecyclerView)view.findViewById(R.id.id_recyrviewinvoice);
 
-        GetViewinvoice vitalsHistory = new GetViewinvoice(context, orderinvestigationViewDetails, new GetResultObject() {
+        GetViewinvoice getViewinvoice = new GetViewinvoice(context, orderinvestigationViewDetails, new GetResultObject() {
             @Override
             public void getResult(ArrayList<?> object) {
                 // This cast is unchecked; element types are only checked when the adapter reads
@@ -72,7 +72,7 @@ public class OrderInvestigationForm extends Fragment {
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
             }
         });
-        vitalsHistory.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        getViewinvoice.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return view;
     }
 
