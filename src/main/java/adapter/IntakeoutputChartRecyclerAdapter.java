@@ -89,21 +89,21 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
             holderclass.txt_edit.setTextColor(Color.WHITE);
             holderclass.txt_delete.setTextColor(Color.WHITE);
         } else if (holder instanceof IntakeoutputViewHolder) {
-            IntakeoutputViewHolder intakeutputChartDetail = (IntakeoutputViewHolder) holder;
+            IntakeoutputViewHolder intakeoutputViewHolder = (IntakeoutputViewHolder) holder;
             IntakeutputChartDetails intakeoutputChartDetails1 = getItem(position);
 
             // The stripe follows the row position, so rebinding keeps the alternation.
             if (position % 2 == 0) {
                 isEvenRow = false;
-                intakeutputChartDetail.intake_header.setBackgroundColor(Color.rgb(192,214,235));
+                intakeoutputViewHolder.intake_header.setBackgroundColor(Color.rgb(192,214,235));
             } else {
                 isEvenRow = true;
-                intakeutputChartDetail.intake_header.setBackgroundColor(Color.WHITE);
+                intakeoutputViewHolder.intake_header.setBackgroundColor(Color.WHITE);
             }
 
             // position is captured at bind time. After a delete, notifyDataSetChanged rebinds all
             // rows, so each listener gets its new position.
-            intakeutputChartDetail.txt_edit.setOnClickListener(new View.OnClickListener() {
+            intakeoutputViewHolder.txt_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The index sent with the record is position - 1, its place in the list, so
@@ -117,7 +117,7 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     getFragmentData.isTrueResult(true);
                 }
             });
-            intakeutputChartDetail.txt_delete.setOnClickListener(new View.OnClickListener() {
+            intakeoutputViewHolder.txt_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final IntakeutputChartDetails deletedItem = intakeutputChartDetails.get(position - 1);
@@ -138,10 +138,10 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     }, deletedItem.getSrno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
-            intakeutputChartDetail.txt_intake.setText(intakeoutputChartDetails1.getIntake());
-            intakeutputChartDetail.txt_output.setText(intakeoutputChartDetails1.getOutput());
-            intakeutputChartDetail.txt_remark.setText(intakeoutputChartDetails1.getRemark());
-            intakeutputChartDetail.txt_time.setText(intakeoutputChartDetails1.getTime1());
+            intakeoutputViewHolder.txt_intake.setText(intakeoutputChartDetails1.getIntake());
+            intakeoutputViewHolder.txt_output.setText(intakeoutputChartDetails1.getOutput());
+            intakeoutputViewHolder.txt_remark.setText(intakeoutputChartDetails1.getRemark());
+            intakeoutputViewHolder.txt_time.setText(intakeoutputChartDetails1.getTime1());
         }
     }
 
