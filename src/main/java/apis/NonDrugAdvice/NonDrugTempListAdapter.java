@@ -78,24 +78,24 @@ public class NonDrugTempListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (holder instanceof NonDrugViewItemHolder) {
             NonDrugViewItemHolder itemHolder = (NonDrugViewItemHolder) holder;
-            SecondNonDrugAdviceDetails currentTodaysListAdapter = getItem(position);
+            SecondNonDrugAdviceDetails secondNonDrugAdviceDetails = getItem(position);
             // A null, empty or whitespace-only value shows "-" instead. Item rows never set
             // txt_delete, so it keeps whatever the layout defines.
-            if (currentTodaysListAdapter.getNondrugname() != null && !currentTodaysListAdapter.getNondrugname().trim().equalsIgnoreCase("")) {
-                itemHolder.txt_nondrugname.setText(currentTodaysListAdapter.getNondrugname());
+            if (secondNonDrugAdviceDetails.getNondrugname() != null && !secondNonDrugAdviceDetails.getNondrugname().trim().equalsIgnoreCase("")) {
+                itemHolder.txt_nondrugname.setText(secondNonDrugAdviceDetails.getNondrugname());
             } else {
                 itemHolder.txt_nondrugname.setText("-");
             }
 
-            if (currentTodaysListAdapter.getSecondlevel() != null && !currentTodaysListAdapter.getSecondlevel().trim().equalsIgnoreCase("")) {
-                itemHolder.txt_secondlevel.setText(currentTodaysListAdapter.getSecondlevel());
+            if (secondNonDrugAdviceDetails.getSecondlevel() != null && !secondNonDrugAdviceDetails.getSecondlevel().trim().equalsIgnoreCase("")) {
+                itemHolder.txt_secondlevel.setText(secondNonDrugAdviceDetails.getSecondlevel());
             } else {
                 itemHolder.txt_secondlevel.setText("-");
             }
 
 
-            if (currentTodaysListAdapter.getRemark() != null && !currentTodaysListAdapter.getRemark().trim().equalsIgnoreCase("")) {
-                itemHolder.txt_remark.setText(currentTodaysListAdapter.getRemark());
+            if (secondNonDrugAdviceDetails.getRemark() != null && !secondNonDrugAdviceDetails.getRemark().trim().equalsIgnoreCase("")) {
+                itemHolder.txt_remark.setText(secondNonDrugAdviceDetails.getRemark());
             } else {
                 itemHolder.txt_remark.setText("-");
             }
