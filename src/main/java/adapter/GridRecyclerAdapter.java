@@ -101,12 +101,12 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridViewHolder> im
                         if (filterName.toLowerCase().contains(constraint.toString())) {
                             // Matches are copies that carry only the name, name id, desktop
                             // picture and resource id.
-                            GridItemDetails filterList = new GridItemDetails();
-                            filterList.setItemName(filterName);
-                            filterList.setItemNameId(sourceList.get(i).getItemNameId());
-                            filterList.setDeskTopPicture(sourceList.get(i).getDeskTopPicture());
-                            filterList.setResourceId(sourceList.get(i).getResourceId());
-                            tempFilterList.add(filterList);
+                            GridItemDetails filterItem = new GridItemDetails();
+                            filterItem.setItemName(filterName);
+                            filterItem.setItemNameId(sourceList.get(i).getItemNameId());
+                            filterItem.setDeskTopPicture(sourceList.get(i).getDeskTopPicture());
+                            filterItem.setResourceId(sourceList.get(i).getResourceId());
+                            tempFilterList.add(filterItem);
 
                         }
                     }
