@@ -82,12 +82,12 @@ public class GetDoctorListLabour extends AsyncTask<Void, Void, Void> {
                 JSONArray array = new JSONArray(result);
                 for (int i1 = 0; i1 < array.length(); i1++) {
                     JSONObject jsonObject = array.getJSONObject(i1);
-                    LAbDoctorListDetails admission = new LAbDoctorListDetails();
+                    LAbDoctorListDetails lAbDoctorListDetails = new LAbDoctorListDetails();
                     // Each element needs both "name" and "pno". A missing key throws and ends the
                     // loop.
-                    admission.setName(jsonObject.getString("name"));
-                    admission.setPno(jsonObject.getString("pno"));
-                    lAbDoctorListDetailses.add(admission);
+                    lAbDoctorListDetails.setName(jsonObject.getString("name"));
+                    lAbDoctorListDetails.setPno(jsonObject.getString("pno"));
+                    lAbDoctorListDetailses.add(lAbDoctorListDetails);
                 }
 
             } catch (JSONException e) {
