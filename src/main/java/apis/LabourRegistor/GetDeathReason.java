@@ -82,12 +82,12 @@ public class GetDeathReason extends AsyncTask<Void, Void, Void> {
                 JSONArray array = new JSONArray(result);
                 for (int i1 = 0; i1 < array.length(); i1++) {
                     JSONObject jsonObject = array.getJSONObject(i1);
-                    Deathreasion admission = new Deathreasion();
+                    Deathreasion deathreasion = new Deathreasion();
                     // Each element needs both "id" and "Reason". A missing key throws and ends the
                     // loop.
-                    admission.setId(jsonObject.getString("id"));
-                    admission.setReason(jsonObject.getString("Reason"));
-                    deathreasions.add(admission);
+                    deathreasion.setId(jsonObject.getString("id"));
+                    deathreasion.setReason(jsonObject.getString("Reason"));
+                    deathreasions.add(deathreasion);
                 }
 
             } catch (JSONException e) {
