@@ -37,9 +37,9 @@ public class InsertHabbit extends AsyncTask<Object, Object, String> {
     private HabitDetails habitDetails;
     private BooleanCallBack booleanCallBack;
 
-    public InsertHabbit(Context context, HabitDetails nursing, BooleanCallBack booleanCallBack) {
+    public InsertHabbit(Context context, HabitDetails habitDetails, BooleanCallBack booleanCallBack) {
         this.context = context;
-        this.habitDetails = nursing;
+        this.habitDetails = habitDetails;
         this.booleanCallBack = booleanCallBack;
     }
 
