@@ -168,25 +168,23 @@ public class FillProcedure13 extends AsyncTask<Void, Void, Void> {
 
                     JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
-                    // Inside the loop this local BillDetails shadows the procedureDetals field, so
-                    // the selected procedure cannot be reached by that name here.
-                    BillDetails procedureDetals = new BillDetails();
+                    BillDetails billDetails = new BillDetails();
 
-                    procedureDetals.setSrno(jsonChildNode.getString("srno"));
-                    procedureDetals.setBillpartid(jsonChildNode.getString("billpartid"));
-                    procedureDetals.setProcedurename(jsonChildNode.getString("procedurename"));
-                    procedureDetals.setQty(jsonChildNode.getString("Qty"));
-                    procedureDetals.setDate(jsonChildNode.getString("date"));
-                    procedureDetals.setTime(jsonChildNode.getString("time"));
-                    procedureDetals.setCharges(jsonChildNode.getString("charges"));
-                    procedureDetals.setAward(jsonChildNode.getString("Award"));
-                    procedureDetals.setShortFall(jsonChildNode.getString("ShortFall"));
-                    procedureDetals.setNurse(jsonChildNode.getString("IsNurse"));
-                    procedureDetals.setUsername(jsonChildNode.getString("username"));
-                    procedureDetals.setDoctor(jsonChildNode.getString("Doctor"));
-                    procedureDetals.setType(jsonChildNode.getString("Type"));
+                    billDetails.setSrno(jsonChildNode.getString("srno"));
+                    billDetails.setBillpartid(jsonChildNode.getString("billpartid"));
+                    billDetails.setProcedurename(jsonChildNode.getString("procedurename"));
+                    billDetails.setQty(jsonChildNode.getString("Qty"));
+                    billDetails.setDate(jsonChildNode.getString("date"));
+                    billDetails.setTime(jsonChildNode.getString("time"));
+                    billDetails.setCharges(jsonChildNode.getString("charges"));
+                    billDetails.setAward(jsonChildNode.getString("Award"));
+                    billDetails.setShortFall(jsonChildNode.getString("ShortFall"));
+                    billDetails.setNurse(jsonChildNode.getString("IsNurse"));
+                    billDetails.setUsername(jsonChildNode.getString("username"));
+                    billDetails.setDoctor(jsonChildNode.getString("Doctor"));
+                    billDetails.setType(jsonChildNode.getString("Type"));
 
-                    billDetailses.add(procedureDetals);
+                    billDetailses.add(billDetails);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
