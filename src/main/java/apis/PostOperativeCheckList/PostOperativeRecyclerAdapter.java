@@ -113,7 +113,7 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     // Asks for the entry to be deleted by its getPreOperativeChkListId. It runs on
                     // the thread pool, so it does not queue behind other AsyncTasks on the default
                     // serial executor.
-                    DeletePostOperativeCheckListId details2=new DeletePostOperativeCheckListId(context, new StringCallback() {
+                    DeletePostOperativeCheckListId deletePostOperativeCheckListId=new DeletePostOperativeCheckListId(context, new StringCallback() {
                         @Override
                         public void getStringCallback(String list) {
                             // Only this exact reply, ignoring case, removes the entry locally and
@@ -128,7 +128,7 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             toast.show();
                         }
                     },getPostOperativeChkLstPojos.get(position - 1).getPreOperativeChkListId());
-                    details2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    deletePostOperativeCheckListId.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
 
