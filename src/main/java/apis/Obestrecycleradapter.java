@@ -83,22 +83,22 @@ public class Obestrecycleradapter extends RecyclerView.Adapter<RecyclerView.View
             ObestViewHolder holder = (ObestViewHolder) viewholder;
             // Position 0 is the header, so getItem subtracts one. Position 1 binds the first
             // record.
-            final Obestbeen team = getItem(position);
-            holder.regno.setText(team.getRegno());
-            holder.babyname.setText(team.getChildname());
-            holder.fathername.setText(team.getFathername());
-            holder.mothername.setText(team.getMothername());
-            holder.gender.setText(team.getGender());
+            final Obestbeen obestbeen = getItem(position);
+            holder.regno.setText(obestbeen.getRegno());
+            holder.babyname.setText(obestbeen.getChildname());
+            holder.fathername.setText(obestbeen.getFathername());
+            holder.mothername.setText(obestbeen.getMothername());
+            holder.gender.setText(obestbeen.getGender());
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
             });
 
-            holder.regno.setText(team.getRegno());
-            holder.deliverymode.setText(team.getDeliverymode());
-            holder.dateofbirth.setText(team.getDateofbirth());
-            holder.maturity.setText(team.getMaturity());
+            holder.regno.setText(obestbeen.getRegno());
+            holder.deliverymode.setText(obestbeen.getDeliverymode());
+            holder.dateofbirth.setText(obestbeen.getDateofbirth());
+            holder.maturity.setText(obestbeen.getMaturity());
         }
     }
 
