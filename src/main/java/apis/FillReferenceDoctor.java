@@ -83,9 +83,8 @@ public class FillReferenceDoctor extends AsyncTask<Void, Void, Void> {
                     // doctors already read are kept.
                     String name = jsonObject.getString("name");
                     refDoctor.setName(name);
-                    // The pno value is stored as Pno, despite the local variable's name.
-                    String bedno = jsonObject.getString("pno");
-                    refDoctor.setPno(bedno);
+                    String pno = jsonObject.getString("pno");
+                    refDoctor.setPno(pno);
                     refDoctors.add(refDoctor);
                 }
             } catch (JSONException e) {
