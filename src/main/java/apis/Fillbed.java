@@ -102,8 +102,8 @@ public class Fillbed extends AsyncTask<Void, Void, Void> {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     BedDetails bedDetails = new BedDetails();
-                    String bednumber = jsonObject.getString("bedname");
-                    bedDetails.setBedname(bednumber);
+                    String bedname = jsonObject.getString("bedname");
+                    bedDetails.setBedname(bedname);
                     String bedno = jsonObject.getString("bedno");
                     bedDetails.setBedno(bedno);
 
