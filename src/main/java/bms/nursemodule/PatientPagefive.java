@@ -26,7 +26,7 @@ import interfaces.BooleanCallBack;
 
 /**
  * Page five of the nursing assessment. It shows a fall-risk checklist whose weighted sum goes into
- * totalsore, and six radio groups whose Braden sum goes into the time view. Save sends both totals
+ * totalsore, and six radio groups whose Braden sum goes into bradenTotal. Save sends both totals
  * as text, together with the checked flags.
  */
 public class PatientPagefive extends Fragment implements View.OnClickListener,
@@ -36,10 +36,10 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
     private RadioGroup radiogroup_Sensory,radio_group_Moisture, radio_group_Activity,radio_group_Mobility,
             radio_group_Nutrition,radio_group_Friction;
     /**
-     * time holds the Braden total, not a time. totalsore holds the fall-risk total. Save reads
-     * both back as text, so they must show the latest recompute.
+     * totalsore holds the fall-risk total. Save reads both back as text, so they must show the
+     * latest recompute.
      */
-    private TextView time,totalsore;
+    private TextView bradenTotal,totalsore;
     private RadioButton id_yes_oriented,id_no_oriented,
             id_yes_callbell,id_no_callbell,id_na_callbell,
             id_yes_ActionPlaninitiated,id_no_ActionPlaninitiated,
@@ -83,7 +83,7 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {  View rooView = inflater.inflate(R.layout.fragment_patient_pagefive, container, false);
-        time=(TextView) rooView.findViewById(R.id.time) ;
+        bradenTotal=(TextView) rooView.findViewById(R.id.time) ;
         radiogroup_Sensory=(RadioGroup)rooView.findViewById(R.id.radiogroup_Sensory);
         // Any change in any of the six groups recomputes the whole Braden total, so each group
         // gets the same listener.
@@ -268,8 +268,7 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
                 // was touched since the view was inflated, this sends the text the layout starts
                 // with.
                 pagefivedetails.setFallRiskAssessmentScore(totalsore.getText().toString());
-                // The Braden total lives in the time view.
-                pagefivedetails.setBRADENSCALETOTALSCORE(time.getText().toString());
+                pagefivedetails.setBRADENSCALETOTALSCORE(bradenTotal.getText().toString());
 
                 // SERIAL_EXECUTOR runs these tasks one at a time in submission order, so repeated
                 // saves are sent in the order they were tapped. The callback clears the checklist
@@ -404,7 +403,7 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
         scoretotal();
     }
 
-    // Braden scale score: sum of the selected option in each radio group, shown in the time view
+    // Braden scale score: sum of the selected option in each radio group, shown in bradenTotal
     private void scoretotal() {
         // One option per group adds 1 to 4, and the friction-style last group adds 1 to 3. With a
         // choice in every group the total ranges from 6 to 23. A group with nothing selected adds
@@ -483,7 +482,7 @@ public class PatientPagefive extends Fragment implements View.OnClickListener,
         }
         // The int is appended to a StringBuilder for the same reason as the fall-risk total:
         // setText(int) would look up a resource id.
-        this.time.setText(sensorybuilder.append(sensorytotalscore));
+        this.bradenTotal.setText(sensorybuilder.append(sensorytotalscore));
 
     }
 }
