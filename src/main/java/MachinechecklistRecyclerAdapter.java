@@ -30,11 +30,6 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
     // IF the view under inflation and population is header or Item
     private static final int TYPE_ITEM = 1;
     /**
-     * Shared by all rows and set on every item bind; a row's shade is taken from its position,
-     * not from this flag.
-     */
-    private boolean isEvenRow = false;
-    /**
      * Held by reference, so a successful delete also removes the entry from the caller's list.
      */
     private ArrayList<Machinechecklistpojo> getmachinecheklistpojos;
@@ -123,11 +118,9 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
                 }
             });
             if(position % 2 == 0){
-                isEvenRow = false;
                 (machinechecklistviewholder).linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             }
             else {
-                isEvenRow = true;
                 (machinechecklistviewholder).linearLayout.setBackgroundColor(Color.WHITE);
             }
 

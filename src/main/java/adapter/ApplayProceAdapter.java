@@ -34,7 +34,6 @@ public class ApplayProceAdapter extends RecyclerView.Adapter {
      */
     String procedure ="Procedure",Assignby="Assign By",AssignDateTime="Assign DateTime",Applyby="Apply By",Applydatetime="Apply DateTime",Status="Status",Apply="Apply",Nurse ="\tIs Nurse";
     ArrayList<ApplayProceDetails> applayProceDetails;
-    private boolean isEvenRow =false;
     private ArrayList<BillDetails> billDetailses;
     public ApplayProceAdapter(Context context) {
         this.context=context;
@@ -92,12 +91,9 @@ public class ApplayProceAdapter extends RecyclerView.Adapter {
             ApplayProceViewHolder applayProceViewHolder = (ApplayProceViewHolder) holder;
             final ApplayProceDetails details = getItem(position);
             // The shade is taken from the row's position, so it stays the same on every rebind.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 applayProceViewHolder.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
             } else {
-                isEvenRow = true;
                 applayProceViewHolder.linearLayout.setBackgroundColor(Color.WHITE);
             }
             applayProceViewHolder.txt_proce.setText(details.getParticular());

@@ -31,7 +31,6 @@ public class BillDetailsAdapter extends RecyclerView.Adapter {
     String procedure ="Procedure",Date="Date",Qty="Qty",Award="Award",ShortFall="ShortFall",Total="Total",User="User",Nurse ="\tIs Nurse";
     private ArrayList<BillDetails> billDetails;
     private ArrayList<BillDetails> billDetailses;
-    private boolean isEvenRow =false;
     public BillDetailsAdapter(FragmentActivity context) {
         this.context=context;
     }
@@ -86,13 +85,10 @@ public class BillDetailsAdapter extends RecyclerView.Adapter {
             BillDetailsViewHolder billDetailsViewHolder = (BillDetailsViewHolder) holder;
             final BillDetails details = getItem(position);
             // The shade follows the row position, so rebinding a recycled row keeps its colour.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
 
                 ((BillDetailsViewHolder) holder).linearLayout.setBackgroundColor(Color.rgb(192,214,235));
             } else {
-                isEvenRow = true;
                 ((BillDetailsViewHolder) holder).linearLayout.setBackgroundColor(Color.WHITE);
 
             }

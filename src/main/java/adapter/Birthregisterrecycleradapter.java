@@ -28,7 +28,6 @@ public class Birthregisterrecycleradapter extends RecyclerView.Adapter {
     private GetResultObject getResultObject;
     private GetFragmentData getFragmentData;
     private ArrayList<Birthregisterdetails> birthregisterdetails;
-    private boolean isEvenRow =false;
     /**
      * The list is kept by reference. Its size drives getItemCount, so it must not be null.
      */
@@ -86,12 +85,9 @@ public class Birthregisterrecycleradapter extends RecyclerView.Adapter {
             BirthregisterViewHolder birthregisterViewHolder = (BirthregisterViewHolder) holder;
             final Birthregisterdetails details = getItem(position);
             // The shade follows the position, so a row keeps its colour whatever the bind order.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 ((BirthregisterViewHolder) holder).linear.setBackgroundColor(Color.rgb(192,214,235));
             } else {
-                isEvenRow = true;
                 ((BirthregisterViewHolder) holder).linear.setBackgroundColor(Color.WHITE);
             }
 

@@ -39,7 +39,6 @@ public class Datewiserecycleradapter extends RecyclerView.Adapter {
     String Viewbutton = "View";
     String Refredby = "Ref Doctor";
     String Date = "Date";
-    private boolean isEvenRow = false;
 
 
     public void setMainViewPagerAdapter(MainViewPagerAdapter mainViewPagerAdapter) {
@@ -99,12 +98,9 @@ public class Datewiserecycleradapter extends RecyclerView.Adapter {
             Investigationholder investigationholder = (Investigationholder) holder;
             final DatewiseseachDetails details = getItem(position);
             // The shade follows the adapter position, so row colours stay stable on scroll.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 investigationholder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 investigationholder.linear.setBackgroundColor(Color.WHITE);
             }
             investigationholder.txt_testname.setText(details.getTestName());

@@ -30,10 +30,6 @@ import java.util.ArrayList;
 public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    /**
-     * Set from the adapter position on every item bind, so row shading follows position.
-     */
-    private boolean isEvenRow;
     private Context context;
     private ArrayList<DiabeticChartDetails> diabeticChartDetails;
     private GetFragmentData getFragmentData;
@@ -53,7 +49,6 @@ public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * asks for getItemCount, which reads the list.
      */
     public DiabeticChartRecyclerAdapter(Context context) {
-        this.isEvenRow = false;
         this.context=context;
     }
 
@@ -112,12 +107,9 @@ public class DiabeticChartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             DiabeticChartViewHolder itemHolder = (DiabeticChartViewHolder) holder;
             // Shift past the header: position 3 shows list index 2.
             final DiabeticChartDetails item = getItem(position);
-            isEvenRow = position % 2 == 0;
-            if(isEvenRow){
-                isEvenRow = false;
+            if(position % 2 == 0){
                 itemHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 itemHolder.linear.setBackgroundColor(Color.WHITE);
             }
             // The listener keeps the position from bind time. It marks the item as edited, stores

@@ -31,10 +31,6 @@ import java.util.ArrayList;
 public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    /**
-     * Set from the adapter position on every item bind, so row shading follows position.
-     */
-    private boolean isEvenRow;
     private Context context;
     private ArrayList<DialysisOrderDetails> dialysisOrderDetailses;
     private GetFragmentData getFragmentData;
@@ -51,7 +47,6 @@ public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * because it reads the list.
      */
     public DialysisorderRecyclerAdapter(Context context) {
-        this.isEvenRow = false;
         this.context = context;
     }
 
@@ -113,12 +108,9 @@ public class DialysisorderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             DialysisorderViewHolder itemHolder = (DialysisorderViewHolder) holder;
             // Shift past the header: position 2 shows list index 1.
             final DialysisOrderDetails dialysisOrderDetails = getItem(position);
-            isEvenRow = position % 2 == 0;
-            if(isEvenRow){
-                isEvenRow = false;
+            if(position % 2 == 0){
                 itemHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 itemHolder.linear.setBackgroundColor(Color.WHITE);
             }
             itemHolder.txt_delete.setOnClickListener(new View.OnClickListener() {

@@ -31,10 +31,6 @@ import java.util.ArrayList;
 public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    /**
-     * Set from the adapter position on every item bind, so row shading follows position.
-     */
-    private boolean isEvenRow;
     private Context context;
     String Note_Date="Note Date";
     String Time ="Time";
@@ -49,7 +45,6 @@ public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * setDoctorNoteDetails must be called before getItemCount runs, because it reads the list.
      */
     public DoctorNoteRecyclerAdapter(Context context) {
-        this.isEvenRow = false;
         this.context = context;
     }
 
@@ -101,12 +96,9 @@ public class DoctorNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             DoctorNoteViewHolder itemHolder = (DoctorNoteViewHolder) holder;
             // Shift past the header: position 1 shows list index 0.
             final DoctorNoteDetails item = getItem(position);
-            isEvenRow = position % 2 == 0;
-            if(isEvenRow){
-                isEvenRow = false;
+            if(position % 2 == 0){
                 itemHolder.doctor_header.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 itemHolder.doctor_header.setBackgroundColor(Color.WHITE);
             }
             // Marks the item as edited and stores its list index (position - 1), hands it to the

@@ -27,7 +27,6 @@ public class HabitRecyclerAdapter extends RecyclerView.Adapter {
     String How_Much = "How Much";
     String How_Long = "How Long";
     String Remarks = "Remarks";
-    private boolean isEvenRow = false;
     private Context context;
     private ArrayList<HabitDetails> habitDetails = new ArrayList<>();
 
@@ -82,8 +81,7 @@ public class HabitRecyclerAdapter extends RecyclerView.Adapter {
 
             // The stripe follows the row's position, so a row keeps its colour whenever it is
             // bound.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
+            if (position % 2 == 0) {
                 habitViewHolder.headethabit.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
                 habitViewHolder.headethabit.setBackgroundColor(Color.WHITE);

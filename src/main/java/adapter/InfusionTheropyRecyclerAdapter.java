@@ -31,7 +31,6 @@ public class InfusionTheropyRecyclerAdapter extends RecyclerView.Adapter<Recycle
     private final int TYPE_ITEM = 1;
     private ValueFilter valueFilter;
     private Context context;
-    private boolean isEvenRow = false;
     private ArrayList<InfusionTheropyDetails> mData;
     /**
      * Holds the full unfiltered list. mData is what gets displayed, and it points either to this
@@ -91,12 +90,9 @@ public class InfusionTheropyRecyclerAdapter extends RecyclerView.Adapter<Recycle
             InfusionTheropyDetails infusionTheropyDetails = getItem(position);
             // The stripe is derived from the adapter position, so the colour does not depend on
             // bind order.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 itViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 itViewHolder.linear.setBackgroundColor(Color.WHITE);
             }
 

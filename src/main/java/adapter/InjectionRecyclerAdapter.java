@@ -36,7 +36,6 @@ public class InjectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     private GetFragmentData getFragmentData;
     private Context context;
     private ArrayList<InjectionPojo> injectionPojos=new ArrayList<>();
-    private boolean isEvenRow=false;
     public InjectionRecyclerAdapter(Context context) {
         this.context=context;
     }
@@ -127,10 +126,8 @@ public class InjectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The stripe is chosen from the row position, so the colour does not depend on bind order.
             if (position % 2 == 0) {
-                isEvenRow = false;
                 injectionViewHolder.linearLayout.setBackgroundColor(Color.rgb(192, 214,235));
             } else {
-                isEvenRow = true;
                 injectionViewHolder.linearLayout.setBackgroundColor(Color.WHITE);
             }
             // Empty fields display "-" so the cell is not left blank.

@@ -35,7 +35,6 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
     private final int TYPE_ITEM = 1;
     private Context context;
     private ArrayList<IntakeutputChartDetails> intakeutputChartDetails;
-    private boolean isEvenRow = false;
     private GetFragmentData getFragmentData;
 
     public IntakeoutputChartRecyclerAdapter(Context context) {
@@ -94,10 +93,8 @@ public class IntakeoutputChartRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
             // The stripe follows the row position, so rebinding keeps the alternation.
             if (position % 2 == 0) {
-                isEvenRow = false;
                 intakeoutputViewHolder.intake_header.setBackgroundColor(Color.rgb(192,214,235));
             } else {
-                isEvenRow = true;
                 intakeoutputViewHolder.intake_header.setBackgroundColor(Color.WHITE);
             }
 

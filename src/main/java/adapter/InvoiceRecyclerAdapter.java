@@ -25,7 +25,6 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     private ArrayList<OrderinvestigationViewDetails> orderinvestigationViewDetailses;
-    private boolean isEvenRow = false;
     private Context context;
 
     /**
@@ -69,10 +68,8 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The stripe colour follows the row position.
             if (position % 2 == 0) {
-                isEvenRow = false;
                 holderClass.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 holderClass.linearLayout.setBackgroundColor(Color.WHITE);
             }
             holderClass.txt_normalRange.setText(orderinvestigationViewDetails.getNormalRange());

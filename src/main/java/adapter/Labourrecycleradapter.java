@@ -61,7 +61,6 @@ public class Labourrecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    private boolean isEvenRow = false;
 
     @Override
     public Labourregisterviewholder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -137,14 +136,10 @@ public class Labourrecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewHolder instanceof Labourregisterviewholder) {
             Labourregisterviewholder labourregisterviewholder = (Labourregisterviewholder) viewHolder;
             final LabourregisterDetails labourregisterDetails = getItem(position);
-            // The flag is set from the row's position on every bind, so the shade follows the
-            // row's position, not the order of bind calls.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            // The shade follows the row's position, not the order of bind calls.
+            if (position % 2 == 0) {
                 labourregisterviewholder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 labourregisterviewholder.linear.setBackgroundColor(Color.WHITE);
             }
             labourregisterviewholder.txt_time.setText(labourregisterDetails.getDeliveryTime());

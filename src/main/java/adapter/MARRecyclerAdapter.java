@@ -47,7 +47,6 @@ public class MARRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     String DrugName = "Drug Name", Dose = "Dose", GivenTime = "GivenTime", GivenBy = "GivenBy", TDate = "TransDate";
-    private boolean isEvenRow = false;
 
     @Override
     public MARViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -97,8 +96,7 @@ public class MARRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final MARDetalis marDetalis = getItem(position);
 
             // Shading alternates by position.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
+            if (position % 2 == 0) {
                 marViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
                 marViewHolder.linear.setBackgroundColor(Color.WHITE);

@@ -40,7 +40,6 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
      */
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
-    private boolean isEvenRow = false;
 
 
     public void setGetFragmentData(GetFragmentData getFragmentData) {
@@ -109,11 +108,9 @@ public class MachinechecklistRecyclerAdapter extends RecyclerView.Adapter<Recycl
             final Machinechecklistpojo machinechecklistpojo = getItem(position);
             // The shade depends on the adapter position, so rebound rows keep their colors.
             if (position % 2 == 0) {
-                isEvenRow = false;
                 machinechecklistviewholder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
 
             } else {
-                isEvenRow = true;
                 machinechecklistviewholder.linearLayout.setBackgroundColor(Color.WHITE);
             }
 

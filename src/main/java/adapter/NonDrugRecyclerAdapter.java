@@ -29,7 +29,6 @@ public class NonDrugRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     String Edit = "Edit", Date = "Date", Pepatid = "Pepatid ",
             transactionid = "Transactionid ", username = "Username ", Ipdno = "IPDNo. ";
     private ArrayList<GridNonDrugDetails> gridNonDrugDetails;
-    private boolean isEvenRow = false;
 
     public NonDrugRecyclerAdapter(Context context) {
         this.context = context;
@@ -83,11 +82,9 @@ public class NonDrugRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // rows are bound in.
             if (position % 2 == 0) {
 
-                isEvenRow = false;
                 nonDrugAdviceViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
 
-                isEvenRow = true;
                 nonDrugAdviceViewHolder.linear.setBackgroundColor(Color.WHITE);
             }
 

@@ -38,7 +38,6 @@ public class NurseNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     private FragmentManager mFragmentManager;
     private MainViewPagerAdapter mainViewPagerAdapter;
     private Context context;
-    private boolean isEvenRow = false;
 
     /**
      * The context is also used for the delete request and its toast.
@@ -99,11 +98,9 @@ public class NurseNoteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             final NurseNoteDetails nurseNote = getItem(position);
             if (position % 2 == 0) {
 
-                isEvenRow = false;
                 nurseNoteViewHolder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
 
-                isEvenRow = true;
                 nurseNoteViewHolder.linearLayout.setBackgroundColor(Color.WHITE);
             }
 

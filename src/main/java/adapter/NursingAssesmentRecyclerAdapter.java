@@ -38,7 +38,6 @@ public class NursingAssesmentRecyclerAdapter extends RecyclerView.Adapter<Recycl
      * header.
      */
     private ArrayList<NursingaccessmentPojo> nursingassesmentpojo = new ArrayList<>();
-    private boolean isEvenRow=false;
     public NursingAssesmentRecyclerAdapter(Context context)
     {
         this.context=context;
@@ -162,11 +161,9 @@ public class NursingAssesmentRecyclerAdapter extends RecyclerView.Adapter<Recycl
             // blue, and so on.
             if(position % 2 == 0)
             {
-                isEvenRow=false;
                 nursingassesmentviewholder.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
             }else
             {
-                isEvenRow=true;
                 nursingassesmentviewholder.linearLayout.setBackgroundColor(Color.WHITE);
             }
             // Only an empty string is shown as "-". This getter and the three below must not

@@ -43,7 +43,6 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * The header row shows these values as its column labels, exactly as written.
      */
     String O_Time="O_Time",O_Bp="O_Bp", VP="VP",UFrate="UFrate",UFRemoved="UFRemoved",TMP="TMP",Remark="Remark";
-    private boolean isEvenRow=false;
 
 
     public OnDialysisRecyclerAdapter(Context context)
@@ -112,16 +111,13 @@ public class OnDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         {
             ondialysislViewHolder ondialysislViewHolder= (ondialysislViewHolder) holder;
             final OnDialysisDetails item= getItem(position);
-            // The flag is set from the position on every item bind. Odd positions are white,
+            // The shade follows the position. Odd positions are white,
             // even positions light blue.
-            isEvenRow = (position % 2 == 0);
-            if(isEvenRow)
+            if(position % 2 == 0)
             {
-                isEvenRow=false;
                 ondialysislViewHolder.ondialysis_header.setBackgroundColor(Color.rgb(192,214,235));
             }else
             {
-                isEvenRow=true;
                 ondialysislViewHolder.ondialysis_header.setBackgroundColor(Color.WHITE);
             }
             // The values are shown as they are, with no "-" for empty strings.

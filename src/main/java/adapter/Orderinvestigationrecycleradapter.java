@@ -38,7 +38,6 @@ public class Orderinvestigationrecycleradapter extends RecyclerView.Adapter<Recy
     private Context context;
     private ArrayList<OrderinvestigationViewDetails> orderinvestigationviewdetails=new ArrayList<>();
     ArrayList<OrderinvestigationDetails> orderinvestigationDetailses;
-    private boolean isEvenRow=false;
     private OrderinvestigationDetails details;
     /**
      * The list is kept as given and must not be null, because getItemCount reads its size.
@@ -102,11 +101,9 @@ public class Orderinvestigationrecycleradapter extends RecyclerView.Adapter<Recy
             // light blue.
             if(position%2==0)
             {
-                isEvenRow=false;
                 holder1.linear.setBackgroundColor(Color.rgb(192,214,235));
             }else
             {
-                isEvenRow=true;
                 holder1.linear.setBackgroundColor(Color.WHITE);
             }
 

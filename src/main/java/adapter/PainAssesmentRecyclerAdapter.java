@@ -40,7 +40,6 @@ public class PainAssesmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private ArrayList<PainAssesmentDetails> painAssesmentDetailses;
     String Date="Date",Description_Site_Pain="Description Site Pain",Pain_Desc="Pain Desc",Medication_Given="Medication Given ";
-    private boolean isEvenRow=false;
     public PainAssesmentRecyclerAdapter(Context context)
     {
         this.context=context;
@@ -104,12 +103,10 @@ public class PainAssesmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // The colour follows the position. Odd positions are white, even positions light blue.
             if(position % 2 == 0)
             {
-                isEvenRow=false;
                 painAssessmentViewHolder.painassessment_header.setBackgroundColor(Color.rgb(192,214,235));
 
             }else
             {
-                isEvenRow=true;
                 painAssessmentViewHolder.painassessment_header.setBackgroundColor(Color.WHITE);
             }
             // The values are shown as they are, with no "-" for empty strings.

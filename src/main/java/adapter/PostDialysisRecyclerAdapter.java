@@ -38,7 +38,6 @@ public class PostDialysisRecyclerAdapter extends RecyclerView.Adapter {
     String weight = "weight", BP = "BP", Treatment_ended = "Treatment ended", Catheter_Clamped = "Catheter Clamped", ART = "ART", VEN = "VEN";
     private Context context;
     private ArrayList<PostDialysisDetails> postDialysisDetailses;
-    private boolean isEvenRow = false;
     private GetFragmentData getFragmentData;
 
  /**
@@ -103,13 +102,10 @@ public class PostDialysisRecyclerAdapter extends RecyclerView.Adapter {
 
             // The shade comes from the position parity, so even positions are light blue and odd
             // positions are white.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 postdialysislViewHolder.linear.setBackgroundColor(Color.rgb(192, 214, 235));
 
             } else {
-                isEvenRow = true;
                 postdialysislViewHolder.linear.setBackgroundColor(Color.WHITE);
             }
             postdialysislViewHolder.txt_weight.setText(postDialysisDetail.getDP_Weight());

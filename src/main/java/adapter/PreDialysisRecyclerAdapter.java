@@ -38,7 +38,6 @@ public class PreDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     String Bp = "Bp";
     String treatment_Initiated = "treatment Initiated";
     String Weight_gain = "Weight gain";
-    private boolean isEvenRow=false;
     private Context context;
     private GetFragmentData getFragmentData;
     private ArrayList<PreDialysisDetails> preDialysisDetailses;
@@ -103,11 +102,9 @@ public class PreDialysisRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // Shading follows the row position. Consecutive rows
             // alternate light blue and white.
             if (position % 2 == 0) {
-                isEvenRow = false;
                 viewHolderClass.predialysis_header.setBackgroundColor(Color.rgb(192, 214, 235));
 
             } else {
-                isEvenRow = true;
                 viewHolderClass.predialysis_header.setBackgroundColor(Color.WHITE);
             }
 

@@ -33,7 +33,6 @@ public class PreoperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     private final int TYPE_ITEM = 1;  // IF the view under inflation and population is header or Item
     private ArrayList<PreorerativeChecklistDetails> preoperativechecklistdetails;
     private Context context;
-    private boolean isEvenRow = false;
     private GetFragmentData getFragmentData;
     public PreoperativeRecyclerAdapter(Context context,GetFragmentData getFragmentData) {
         this.context = context;
@@ -90,10 +89,8 @@ public class PreoperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             // The row's list index picks the background, alternating light blue and white
             // backgrounds.
             if((position-1)%2!=0){
-                isEvenRow = false;
                 holder1.linear.setBackgroundColor(Color.rgb(192, 214, 235));
             }else {
-                isEvenRow = true;
                 holder1.linear.setBackgroundColor(Color.WHITE);
             }
             // Empty fields show "-". The getters must return non-null strings, or equalsIgnoreCase

@@ -34,7 +34,6 @@ public class RefundIndentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     String cancel  = "Cancel Qty";
     private final int TYPE_HEADER = 0;  // Declaring Variable to Understand which View is being worked on IF the view under inflation and population is header or Item
     private final int TYPE_ITEM = 1;
-    private boolean isEvenRow = false;
     private boolean isheader = false;
     private GetResultObject getResultObject;
     private MainViewPagerAdapter mainViewPagerAdapter;
@@ -87,14 +86,11 @@ public class RefundIndentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (refundIndentDrugDetailses instanceof Refunindentholder) {
             Refunindentholder refunindentholder = (Refunindentholder) refundIndentDrugDetailses;
             RefundIndentDrugDetails refundIndentDrugDetails = getItem(position);
-            // The flag follows the row position, alternating light blue and white
+            // The row position picks the shade, alternating light blue and white
             // backgrounds.
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 refunindentholder.refunheader.setBackgroundColor(Color.rgb(192, 214, 235));
             } else {
-                isEvenRow = true;
                 refunindentholder.refunheader.setBackgroundColor(Color.WHITE);
             }
             // Item rows fill in drug name, units and refund amount. The cancel column is not set

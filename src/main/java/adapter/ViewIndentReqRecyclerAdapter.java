@@ -29,7 +29,6 @@ public class ViewIndentReqRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     String Req_Qty = "Req Qty";
     private static final int TYPE_HEADER=0;  // Declaring Variable to Understand which View is being worked on
     private static final int TYPE_ITEM=1;   // IF the view under inflation and population is header or Item
-    private  boolean isEvenRow = false;
     public ViewIndentReqRecyclerAdapter(Context context) {
         this.context=context;
     }
@@ -76,10 +75,8 @@ public class ViewIndentReqRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // The row's position picks the colour, giving alternating light blue and white
             // rows.
             if(position % 2 == 0){
-                isEvenRow = false;
                 holder.linearLayout.setBackgroundColor(Color.rgb(192, 214, 235));
             }else {
-                isEvenRow = true;
                 holder.linearLayout.setBackgroundColor(Color.WHITE);
             }
             holder.txt_date.setText(viewIndentReqDetails.getTDate());

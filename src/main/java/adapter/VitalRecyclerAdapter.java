@@ -70,10 +70,6 @@ public class VitalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     }
 
-    /**
-     * Set from the position on every item bind, so row backgrounds alternate between light blue and white.
-     */
-    private boolean isEvenRow = false;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -109,12 +105,9 @@ public class VitalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof VitalViewHolder) {
             VitalViewHolder vitalViewHolder = (VitalViewHolder) holder;
             VitalParameterDetails vitalParameterDetails = getItem(position);
-            isEvenRow = position % 2 == 0;
-            if (isEvenRow) {
-                isEvenRow = false;
+            if (position % 2 == 0) {
                 vitalViewHolder.linearheader.setBackgroundColor(Color.rgb(192,214,235));
             } else {
-                isEvenRow = true;
                 vitalViewHolder.linearheader.setBackgroundColor(Color.WHITE);
             }
             vitalViewHolder.linear_sitting_header.setVisibility(View.GONE);

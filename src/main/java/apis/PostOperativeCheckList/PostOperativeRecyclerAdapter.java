@@ -32,11 +32,6 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private ArrayList<GetPostOperativeChkLstPojo> getPostOperativeChkLstPojos;
     private Context context;
     private GetFragmentData getFragmentData;
-    /**
-     * Set from the row's position on every bind, so a row's colour follows its position, not the
-     * order in which rows are bound.
-     */
-    private boolean isEvenRow=false;
     public PostOperativeRecyclerAdapter(Context context, GetFragmentData getFragmentData) {
         this.context = context;
         this.getFragmentData = getFragmentData;
@@ -134,15 +129,12 @@ public class PostOperativeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
 
             //SETTING ROWS ALTERNATELY COLORED
-            isEvenRow = position % 2 == 0;
-            if(isEvenRow)
+            if(position % 2 == 0)
             {
-                isEvenRow=false;
                 postOperativeViewHolder.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
             }
             else
             {
-                isEvenRow=true;
                 postOperativeViewHolder.linearLayout.setBackgroundColor(Color.WHITE);
             }
 

@@ -33,7 +33,6 @@ public class PostOperativeInstructionRecyclerAdapter extends RecyclerView.Adapte
     private final int TYPE_HEADER = 0;
     private final int TYPE_ITEM = 1;
     private ArrayList<GetPostOperativeChkLstPojo> getPostOperativeChkLstPojos;
-    private boolean isEvenRow = false;
 
     public PostOperativeInstructionRecyclerAdapter(
             Context context,
@@ -154,13 +153,11 @@ public class PostOperativeInstructionRecyclerAdapter extends RecyclerView.Adapte
             // shaded and odd positions are white.
             if(position % 2 == 0)
             {
-                isEvenRow = false;
                 vhItem.linearLayout.setBackgroundColor(Color.rgb(192,214,235));
             }
 
             else
             {
-                isEvenRow = true;
                 vhItem.linearLayout.setBackgroundColor(Color.WHITE);
             }
 
