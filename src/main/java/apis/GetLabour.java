@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -38,6 +39,7 @@ public class GetLabour extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetLabour";
 
     String result = "";
+    String failure = "";
     private ProgressDialog progressDialog = null;
     private FragmentActivity mActivity;
     private GetResultObject getResultObject;
@@ -113,9 +115,11 @@ public class GetLabour extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load labour register";
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failure = "Unable to load labour register";
         } finally {
             progressDialog.dismiss();
         }
@@ -127,6 +131,8 @@ public class GetLabour extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             getResultObject.getResult(labourregisterDetailses);
+            if (!failure.isEmpty())
+                Toast.makeText(mActivity, failure, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

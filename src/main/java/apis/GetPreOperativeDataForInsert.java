@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -37,6 +38,7 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
     private ArrayList<PreorerativeChecklistDetails> pretOerativechkLst = new ArrayList<>();
     Context context;
     private GetResultObject getResultObject;
+    String failure = "";
 
     public GetPreOperativeDataForInsert(Context context, GetResultObject getResultObject1) {
         this.context = context;
@@ -92,7 +94,7 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
             // Get the response
             Object response = envelope.getResponse();
             // Unlike the sibling tasks, the response text is local. onPostExecute never sees it
-            // and shows no message.
+            // and shows only the failure message.
             String result = response.toString();
             Log.i("#", response.toString());
             try {
@@ -144,11 +146,13 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load preoperative checklist";
             }
         } catch (Exception e) {
             // Any SOAP, transport or null-response failure leaves the list empty, or partly filled
             // if it came mid-parse.
             e.printStackTrace();
+            failure = "Unable to load preoperative checklist";
         } finally {
             progressDialog.dismiss();
         }
@@ -166,8 +170,10 @@ public class GetPreOperativeDataForInsert extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             // The list is always handed over, even when empty. For the caller, an empty list
-            // covers both "nothing found" and "call failed".
+            // covers both "nothing found" and "call failed". A failure also shows a message.
             getResultObject.getResult(pretOerativechkLst);
+            if (!failure.isEmpty())
+                Toast.makeText(context, failure, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import helper.Constant;
 
@@ -34,6 +35,7 @@ public class GetViewinvoice extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetViewinvoice";
     String result = "";
     String para = "";
+    String failure = "";
     private ProgressDialog progressDialog = null;
     private ArrayList<OrderinvestigationViewDetails> orderinvestigationViewDetailses = new ArrayList<>();
     private Context mActivity;
@@ -101,10 +103,12 @@ public class GetViewinvoice extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load invoice";
             }
         } catch (Exception e) {
             // A SOAP, transport or null-response failure leaves the list empty.
             e.printStackTrace();
+            failure = "Unable to load invoice";
         } finally {
             progressDialog.dismiss();
         }
@@ -115,9 +119,11 @@ public class GetViewinvoice extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            // The list is always handed over, even when empty, and no message is shown. The caller
-            // alone decides how to present zero rows.
+            // The list is always handed over, even when empty. The caller alone decides how to
+            // present zero rows. A failed call or an unreadable reply also shows a message.
             getResultObject.getResult(orderinvestigationViewDetailses);
+            if (!failure.isEmpty())
+                Toast.makeText(mActivity, failure, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

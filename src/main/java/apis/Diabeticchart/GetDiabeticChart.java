@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -36,6 +37,7 @@ public class GetDiabeticChart extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=FillGridDietChar";
     private ProgressDialog progressDialog = null;
     private GetResultObject getResultObject;
+    String failure = "";
 
     public GetDiabeticChart(Context mActivity, GetResultObject getResultObject) {
         super();
@@ -115,10 +117,12 @@ public class GetDiabeticChart extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load diabetic chart";
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            failure = "Unable to load diabetic chart";
         } finally {
             progressDialog.dismiss();
         }
@@ -132,6 +136,8 @@ public class GetDiabeticChart extends AsyncTask<Void, Void, Void> {
             // An exception from the callback is caught and logged, so the dialog is still
             // dismissed.
             getResultObject.getResult(diabeticChartDetailses);
+            if (!failure.isEmpty())
+                Toast.makeText(mActivity, failure, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

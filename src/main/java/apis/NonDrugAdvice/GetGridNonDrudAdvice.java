@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -39,6 +40,7 @@ public class GetGridNonDrudAdvice extends AsyncTask<Void, Void, Void> {
     private Context mActivity;
     private GetResultObject getResultObject;
     private ArrayList<GridNonDrugDetails> gridNonDrugDetailses = new ArrayList<>();
+    String failure = "";
 
     /**
      * home must be a MainActivity, because doInBackground casts it to read the patient details.
@@ -115,9 +117,11 @@ public class GetGridNonDrudAdvice extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load non drug advice";
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            failure = "Unable to load non drug advice";
         }
         finally {
             progressDialog.dismiss();
@@ -136,6 +140,8 @@ public class GetGridNonDrudAdvice extends AsyncTask<Void, Void, Void> {
             // The callback always receives the list, which is empty when the call or parsing
             // failed. Exceptions thrown by the callback are caught and printed.
             getResultObject.getResult(gridNonDrugDetailses);
+            if (!failure.isEmpty())
+                Toast.makeText(mActivity, failure, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

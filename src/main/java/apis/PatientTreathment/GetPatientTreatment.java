@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import apis.NonDrugAdvice.GridNonDrugDetails;
 
@@ -138,11 +139,13 @@ public class GetPatientTreatment extends AsyncTask<Void, Void, Void> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                result = "Unable to load patient treatment";
             }
         } catch (Exception e) {
             // A transport or SOAP failure leaves the list empty, and the callback still runs with
             // zero rows.
             e.printStackTrace();
+            result = "Unable to load patient treatment";
         } finally {
 
             progressDialog.dismiss();
@@ -160,6 +163,8 @@ public class GetPatientTreatment extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         try {
             getResultObject.getResult(patientTreatmentDetailses);
+            if (!result.isEmpty())
+                Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
         } finally {

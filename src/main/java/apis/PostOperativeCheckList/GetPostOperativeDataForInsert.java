@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -34,6 +35,7 @@ public class GetPostOperativeDataForInsert extends AsyncTask<Void,Void, Void> {
     private ProgressDialog progressDialog = null;
     Context context;
     private GetResultObject getResultObject;
+    String failure = "";
     /**
      * Created once per task instance. An AsyncTask executes only once, so rows never pile up
      * across runs.
@@ -138,10 +140,12 @@ public class GetPostOperativeDataForInsert extends AsyncTask<Void,Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load postoperative checklist";
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            failure = "Unable to load postoperative checklist";
         }
         finally {
             progressDialog.dismiss();
@@ -161,6 +165,8 @@ public class GetPostOperativeDataForInsert extends AsyncTask<Void,Void, Void> {
         {
             // Runs on the UI thread. Callback exceptions are only printed.
             getResultObject.getResult(postOerativechkLst);
+            if (!failure.isEmpty())
+                Toast.makeText(context, failure, Toast.LENGTH_SHORT).show();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -51,6 +52,7 @@ public class GetIndentList extends AsyncTask<Void, Void, Void> {
     public final String SOAP_ADDRESS = Constant.SOAP_BASE_ADDRESS + "/NurseModuleWSCId.asmx?op=GetIndentList";
     String result = "";
     String para = "";
+    String failure = "";
 
     @Override
     protected void onPreExecute() {
@@ -133,9 +135,11 @@ public class GetIndentList extends AsyncTask<Void, Void, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                failure = "Unable to load indent list";
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failure = "Unable to load indent list";
         } finally {
             progressDialog.dismiss();
         }
@@ -147,11 +151,13 @@ public class GetIndentList extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(v);
         try {
             // The callback runs for any non-empty reply, even one that did not parse, so it can
-            // receive an empty list. After a failed call result is "", and neither the callback
-            // nor a message follows.
+            // receive an empty list. After a failed call result is "", and the callback does not
+            // run. A failed call or an unreadable reply shows a message.
             if (!result.equalsIgnoreCase("")) {
                 getResultObject.getResult(viewIndentReqDetailses);
             }
+            if (!failure.isEmpty())
+                Toast.makeText(mActivity, failure, Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
 
         } catch (Exception e) {
