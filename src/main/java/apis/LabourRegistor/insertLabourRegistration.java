@@ -46,8 +46,9 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
     private Deathreasion deathreasionitem;
     String gender,noofbaby;
 	/**
-	 * Every object argument is dereferenced in doInBackground before the network try block. A null
-	 * argument therefore throws on the worker thread, and the callback is not called with false.
+	 * Every object argument but deathreasionitem is dereferenced in doInBackground before the
+	 * network try block. A null argument therefore throws on the worker thread, and the callback is
+	 * not called with false.
 	 */
 	public insertLabourRegistration(Context context, LAbDoctorListDetails lAbDoctorListDetailsitem, Deathreasion deathreasionitem,String modeofdeliveryitem,LabourregisterDetails labourregisterDetails,String gender,String noofbaby,BooleanCallBack booleanCallBack) {
 		super();
@@ -89,11 +90,11 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
 		propertyInfo14.setType(String.class);
 		request.addProperty(propertyInfo14);
 
-		// DoA and ToA are always sent as the same fixed string. They are not taken from
-		// labourregisterDetails.
+		// DoA and ToA are both sent as the patient's admission entry date and time. They are not
+		// taken from labourregisterDetails.
 		PropertyInfo propertyInfo15=new PropertyInfo();
 		propertyInfo15.setName("DoA");
-		propertyInfo15.setValue("04/06/2017 00:00:00");
+		propertyInfo15.setValue(details.getEntrydate());
 		propertyInfo15.setType(String.class);
 		request.addProperty(propertyInfo15);
 
@@ -136,7 +137,7 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
 
 		PropertyInfo propertyInfo22=new PropertyInfo();
 		propertyInfo22.setName("ToA");
-		propertyInfo22.setValue("04/06/2017 00:00:00");
+		propertyInfo22.setValue(details.getEntrydate());
 		propertyInfo22.setType(String.class);
 		request.addProperty(propertyInfo22);
 
@@ -221,18 +222,17 @@ public class insertLabourRegistration extends AsyncTask<Object, Object, String> 
 		propertyInfo34.setType(String.class);
 		request.addProperty(propertyInfo34);
 
-		// maternaldeath is always sent as "true". The reason id below is read from
-		// deathreasionitem on every call, so that item must be set even when no death was
-		// recorded.
+		// maternaldeath is "true" only when a death reason was picked; without one the reason id
+		// below is sent empty.
 		PropertyInfo propertyInfo35=new PropertyInfo();
 		propertyInfo35.setName("maternaldeath");
-		propertyInfo35.setValue("true");
+		propertyInfo35.setValue(String.valueOf(deathreasionitem != null));
 		propertyInfo35.setType(String.class);
 		request.addProperty(propertyInfo35);
 
 		PropertyInfo propertyInfo36=new PropertyInfo();
 		propertyInfo36.setName("maternaldeath_reason");
-		propertyInfo36.setValue(deathreasionitem.getId());
+		propertyInfo36.setValue(deathreasionitem != null ? deathreasionitem.getId() : "");
 		propertyInfo36.setType(String.class);
 		request.addProperty(propertyInfo36);
 

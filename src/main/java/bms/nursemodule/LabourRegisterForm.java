@@ -324,8 +324,8 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
     }
 
     /**
-     * These fields stay null until the user picks from a spinner and are passed to
-     * insertLabourRegistration as they are.
+     * These fields are null until the user picks from a spinner, and again after the form is
+     * cleared. They are passed to insertLabourRegistration as they are.
      */
     private Deathreasion deathreasionitem;
     private LAbDoctorListDetails lAbDoctorListDetailsitem;
@@ -369,8 +369,14 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                     gender = rd_female.getText().toString();
                 }
 
-                // A saved entry is handed to the page's list; the form is cleared whatever value
-                // the callback receives. The call resolves to the anonymous class's own cleardata.
+                // A doctor must be picked: the registration task reads the doctor's name.
+                if (lAbDoctorListDetailsitem == null) {
+                    Toast.makeText(getActivity(), R.string.Select_Doctor, Toast.LENGTH_SHORT).show();
+                    break;
+                }
+
+                // A saved entry is handed to the page's list and the form is cleared; a failed save
+                // keeps the entry. The call resolves to the anonymous class's own cleardata.
                 new insertLabourRegistration(context, lAbDoctorListDetailsitem, deathreasionitem, modeofdeliveryitem, labourregisterDetails, gender, noofbaby, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean data) {
@@ -379,8 +385,8 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                             saved.add(labourregisterDetails);
                             getFragmentData.getResult(saved);
                             getFragmentData.isTrueResult(true);
+                            cleardata();
                         }
-                        cleardata();
                     }
 
                     private void cleardata() {
@@ -397,6 +403,9 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                         sp_deliveryconductedby.setText(R.string.Select_Doctor);
                         sp_deliverymode.setText("Select Mode of Delivery");
                         sp_MaternalDeathDeathreason.setText(R.string.Select_Reason);
+                        lAbDoctorListDetailsitem = null;
+                        modeofdeliveryitem = null;
+                        deathreasionitem = null;
                     }
                 }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
@@ -411,8 +420,8 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
     }
 
     /**
-     * This resets the text fields and spinner labels only. Date, time, radio buttons and the
-     * selected doctor, reason and mode items are left unchanged.
+     * This resets the text fields, the spinner labels and the selected doctor, reason and mode
+     * items. Date, time and radio buttons are left unchanged.
      */
     private void cleardata() {
         editText_gravida.getText().clear();
@@ -428,6 +437,9 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
         sp_deliveryconductedby.setText(R.string.Select_Doctor);
         sp_deliverymode.setText("Select Mode of Delivery");
         sp_MaternalDeathDeathreason.setText(R.string.Select_Reason);
+        lAbDoctorListDetailsitem = null;
+        modeofdeliveryitem = null;
+        deathreasionitem = null;
     }
 
     @Override

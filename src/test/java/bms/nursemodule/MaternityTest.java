@@ -35,9 +35,10 @@ public class MaternityTest extends AppTest {
         pick((MaterialSpinner) form.findViewById(R.id.sp_MaternalDeathDeathreason), "Eclampsia");
         click(form, R.id.id_assignbtnioc);
         JSONObject entry = only("labour");
-        assertEquals("Vikram Sharma Female Normal Dr. Neha Kulkarni 2", entry.getString("HusbandName") + " "
-                + entry.getString("BabySex") + " " + entry.getString("DelMode") + " " + entry.getString("Doctor")
-                + " " + entry.getString("maternaldeath_reason"));
+        assertEquals("Vikram Sharma Female Normal Dr. Neha Kulkarni 2 true 2025-01-14 09:30:00", entry.getString("HusbandName")
+                + " " + entry.getString("BabySex") + " " + entry.getString("DelMode") + " " + entry.getString("Doctor")
+                + " " + entry.getString("maternaldeath_reason") + " " + entry.getString("maternaldeath")
+                + " " + entry.getString("DoA"));
         back();
         assertTrue(screenText(page(main)).contains("2.9"));
         back();
@@ -46,6 +47,26 @@ public class MaternityTest extends AppTest {
         row((RecyclerView) page(main).findViewById(R.id.id_labourrecycler), 1).performClick();
         idle();
         assertEquals(View.VISIBLE, form(main).getVisibility());
+    }
+
+    @Test
+    public void labourEntryWithoutADeathReasonIsNoMaternalDeathAndAFailedSaveKeepsTheEntry() throws Exception {
+        click(page(open("Priya Sharma", "Labour Register")), R.id.btn_labourregister);
+        View form = form(main);
+        MaterialSpinner doctor = (MaterialSpinner) form.findViewById(R.id.sp_deliveryconductedby);
+        pick(doctor, "Dr. Neha Kulkarni");
+        click(form, R.id.id_assignbtnioc);
+        JSONObject entry = only("labour");
+        assertEquals("false ", entry.getString("maternaldeath") + " " + entry.getString("maternaldeath_reason"));
+
+        type(form, R.id.editText_gravida, "G3");
+        click(form, R.id.id_assignbtnioc);
+        assertEquals("Select Doctor", ShadowToast.getTextOfLatestToast());
+        pick(doctor, "Dr. Neha Kulkarni");
+        service.stop();
+        click(form, R.id.id_assignbtnioc);
+        assertEquals("G3", ((EditText) form.findViewById(R.id.editText_gravida)).getText().toString());
+        only("labour");
     }
 
     @Test
