@@ -5,6 +5,7 @@ import Fenrinia.PreorerativeChecklistDetails;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -149,7 +150,9 @@ public class InsertPreoperative extends AsyncTask<Void, Void, Void> {
         try {
 
             // The callback gets the raw server text, or "" on any failure, and must tell success
-            // from failure itself.
+            // from failure itself. A call that got no reply also says so.
+            if (result.isEmpty())
+                Toast.makeText(context, "Checklist could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
             stringCallback.getStringCallback(result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -93,15 +93,15 @@ public class InsertNursingAssesment2 extends AsyncTask<Object,Object,String> {
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(context);
         try {
             PropertyInfo propertyInfo1 = new PropertyInfo();
-            // The first two parameters are always sent as the literal "true" and never read the
-            // form; the four pulse dropdowns after them are sent as picked.
+            // The first two parameters are always sent as the literal "false": the page has no box
+            // for them. The four pulse dropdowns after them are sent as picked.
             propertyInfo1.setName("GADietCalories");
-            propertyInfo1.setValue("true");
+            propertyInfo1.setValue("false");
             propertyInfo1.setType(String.class);
             request.addProperty(propertyInfo1);
             PropertyInfo propertyInfo2 = new PropertyInfo();
             propertyInfo2.setName("DifficultyAssistiveOther");
-            propertyInfo2.setValue("true");
+            propertyInfo2.setValue("false");
             propertyInfo2.setType(String.class);
             request.addProperty(propertyInfo2);
             PropertyInfo propertyInfo3 = new PropertyInfo();

@@ -3,6 +3,7 @@ package apis.PostOperativeCheckList;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -141,6 +142,9 @@ public class InsertPostoperative extends AsyncTask<Void,Void, Void> {
         super.onPostExecute(aVoid);
         try
         {
+            // result stays "" when the call got no reply; that is said before the callback runs.
+            if (result.isEmpty())
+                Toast.makeText(context, "Checklist could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
             stringCallback.getStringCallback(result);
 
         }

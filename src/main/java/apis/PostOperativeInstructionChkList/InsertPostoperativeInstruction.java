@@ -3,6 +3,7 @@ package apis.PostOperativeInstructionChkList;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import apis.PostOperativeCheckList.GetPostOperativeChkLstPojo;
 
@@ -167,7 +168,10 @@ public class InsertPostoperativeInstruction extends AsyncTask<Void,Void,Void>
         super.onPostExecute(aVoid);
         try
         {
-            // The callback is called every time, including with "".
+            // The callback is called every time, including with "", which also says the call got
+            // no reply.
+            if (result.isEmpty())
+                Toast.makeText(context, "Checklist could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
             stringCallback.getStringCallback(result);
         }
         catch (Exception e)

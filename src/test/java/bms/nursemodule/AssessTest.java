@@ -105,8 +105,9 @@ public class AssessTest extends AppTest {
         click(page, R.id.id_leftDorsalis);
         pick((MaterialSpinner) page.findViewById(R.id.dsp_left), "Present");
         pick((MaterialSpinner) page.findViewById(R.id.sp_caugh), "Present");
-        save(page, R.id.id_savebtngenasse, 2, "Absent Select Select Present true Present",
-                "RadialRight", "RadialLeft", "DorsalRight", "DorsalLeft", "CAPeriPulsesRadialRight", "RACough1");
+        save(page, R.id.id_savebtngenasse, 2, "Absent Select Select Present true Present false false",
+                "RadialRight", "RadialLeft", "DorsalRight", "DorsalLeft", "CAPeriPulsesRadialRight", "RACough1",
+                "GADietCalories", "DifficultyAssistiveOther");
     }
 
     @Test
@@ -240,6 +241,16 @@ public class AssessTest extends AppTest {
         assertEquals("Record Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.size());
         assertTrue(!screenText(page(main)).contains(first));
+    }
+
+    @Test
+    public void aChecklistSaveThatNeverReachedTheServiceSaysSo() throws Exception {
+        MainActivity main = open("Ramesh Kumar", "Postoperative Checklist");
+        click(page(main), R.id.btn_postoperativecheclist);
+        tick((RecyclerView) form(main).findViewById(R.id.recycler_data), 1, null);
+        service.stop();
+        click(form(main), R.id.btn_save);
+        assertEquals("Checklist could not be saved. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Ticks the form's item at the adapter position and types its remark (null: none). */
