@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import bms.nursemodule.MainActivity;
 
@@ -115,11 +116,12 @@ public class GetInjection extends AsyncTask<Void, Void, Void> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = "Unable to load injections";
 			}
 
 		} catch (Exception exception) {
 			exception.printStackTrace();
-
+			result = "Unable to load injections";
 		} finally {
 			progressDialog.dismiss();
 		}
@@ -139,8 +141,11 @@ public class GetInjection extends AsyncTask<Void, Void, Void> {
 		try {
 
 			// Also with no rows, whether from an empty array or a failed call, the list is handed
-			// on, so the page attaches its adapter and a first record shows.
+			// on, so the page attaches its adapter and a first record shows. A failed call or
+			// reply also shows why.
 			getResultObject.getResult(this.injectionpojo);
+			if (!result.isEmpty())
+				Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -127,6 +127,10 @@ public class NotesTest extends AppTest {
         reopen(main, "Injection");
         assertEquals("2000 IU", cell((RecyclerView) find(main, R.id.id_lvinjection), 1, R.id.txt_erythopoietin));
         assertEquals(1, table("injections").size());
+
+        service.stop();
+        reopen(main, "Injection");
+        assertTrue(ShadowToast.showedToast("Unable to load injections"));
     }
 
     @Test
