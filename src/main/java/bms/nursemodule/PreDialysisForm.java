@@ -131,12 +131,7 @@ public class PreDialysisForm extends Fragment implements TimePickerDialog.OnTime
                                     booleanCallBack.isTrueResult(true);
                                     preDialysisDetails = null;
                                 }
-                                // Fields are read again when the result arrives, so the reported
-                                // values are what the form shows at that moment.
-                                details.setWeight(editText_weight.getText().toString());
-                                details.setBp(editText_bp.getText().toString());
-                                details.setWeightgain(editText_wightgain.getText().toString());
-                                details.setTreatmentInitiated(et_time.getText().toString());
+                                // The reported values are the ones sent, read before the request.
                                 if (srNo != null) {
                                     details.setPD_Id(srNo);
                                 }

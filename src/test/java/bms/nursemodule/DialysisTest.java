@@ -105,7 +105,9 @@ public class DialysisTest extends AppTest {
         type(frame, R.id.editText_weight, "62");
         click(frame, R.id.savebtnpredialysis);
         type(frame, R.id.editText_weight, "63");
-        click(frame, R.id.savebtnpredialysis);
+        frame.findViewById(R.id.savebtnpredialysis).performClick();
+        type(frame, R.id.editText_weight, "64");
+        idle();
         assertEquals(3, service.store().table("preDialysis").size());
         assertEquals("63", bound(list, 1, R.id.txt_weight));
         assertEquals("62", bound(list, 2, R.id.txt_weight));
