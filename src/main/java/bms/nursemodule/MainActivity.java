@@ -274,15 +274,15 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
                 bedWard.setText(details.getBedName());
                 bedNumber.setText(details.getBedNo());
                 // The extra register tiles are added only for a patient whose sex is "female" in
-                // any letter case and whose age parses to 18 or more. A non-numeric age makes
-                // parseInt throw NumberFormatException. Those of an earlier pick go first, so
-                // they come once.
+                // any letter case and whose age is a whole number of 18 or more; an empty or
+                // non-numeric age adds none. Those of an earlier pick go first, so they come
+                // once.
                 removeFemaleTiles(gridItemDetailsMain);
                 removeFemaleTiles(gridItemDetailsDrawer);
                 if (recyclerFragment.getGridRecyclerAdapter() != null) {
                     recyclerFragment.getGridRecyclerAdapter().notifyDataSetChanged();
                 }
-                if (details.getSex().equalsIgnoreCase("female") && Integer.parseInt(details.getAge()) >= 18) {
+                if (details.getSex().equalsIgnoreCase("female") && details.getAge().matches("\\d+") && Integer.parseInt(details.getAge()) >= 18) {
                     // resourceIDFemale and resourceNameFemale are read by the same index, so they
                     // must stay the same length.
                     for (int i = 0; i < resourceIDFemale.length; i++) {
@@ -1281,6 +1281,8 @@ MainActivity extends AppCompatActivity implements View.OnClickListener, Navigati
     }
 
     private void clearPatientDetails() {
+        // No patient counts as selected until one of the new list is picked.
+        isPatientSelected = false;
         // Each field gets its placeholder label back, not an empty string.
         autoCompleteTextViewPatient.setText("Select Patient");
         textDrIncharge.setText("Dr.Incharge");

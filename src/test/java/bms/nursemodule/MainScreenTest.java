@@ -63,10 +63,21 @@ public class MainScreenTest extends AppTest {
     @Test
     public void switchingWorkstationReloadsItsPatients() {
         MainActivity main = mainScreen();
+        selectPatient(main, "Ram", "Ramesh Kumar");
         pick((MaterialSpinner) main.findViewById(R.id.select_workstation), "Medical Ward");
         assertEquals("2", Prefrences.getWorkStationNo(main));
+        main.findViewById(R.id.buttom_more).performClick();
+        assertEquals(main.getString(R.string.patient_select), ShadowToast.getTextOfLatestToast());
         selectPatient(main, "Lak", "Lakshmi Nair");
         assertEquals("PW-205", ((TextView) main.findViewById(R.id.bedWard)).getText().toString());
+    }
+
+    @Test
+    public void aWomanWithNoAgeOnRecordGetsNoRegisterTiles() throws Exception {
+        service.store().table("patients").get(0).put("age", "");
+        MainActivity main = mainScreen();
+        selectPatient(main, "Pri", "Priya Sharma");
+        assertEquals(29, grid(main, R.id.recyclerViewFragment).getAdapter().getItemCount());
     }
 
     @Test
