@@ -43,6 +43,7 @@ public class GraphActivty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityvitalgraph);
         showvitalgraph=(TextView)findViewById(R.id.btn_showvitalgraph);
+        barChart=(BarChart)findViewById(R.id.vital_graph_id);
 
         new GetVitalParameterDetails(GraphActivty.this, patientDetails, new GetResultObject() {
             @Override
