@@ -376,7 +376,7 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                 }
 
                 // A saved entry is handed to the page's list and the form is cleared; a failed save
-                // keeps the entry. The call resolves to the anonymous class's own cleardata.
+                // keeps the entry.
                 new insertLabourRegistration(context, lAbDoctorListDetailsitem, deathreasionitem, modeofdeliveryitem, labourregisterDetails, gender, noofbaby, new BooleanCallBack() {
                     @Override
                     public void isTrueResult(boolean data) {
@@ -387,25 +387,6 @@ public class LabourRegisterForm extends Fragment implements View.OnClickListener
                             getFragmentData.isTrueResult(true);
                             cleardata();
                         }
-                    }
-
-                    private void cleardata() {
-                        editText_gravida.getText().clear();
-                        editText_husbandname.getText().clear();
-                        editText_condition.getText().clear();
-                        editText_maturity.getText().clear();
-                        editText_otherdetails.getText().clear();
-                        editText_weightofbaby.getText().clear();
-                        editText_para.getText().clear();
-                        editText_stillbirth.getText().clear();
-                        editText_living.getText().clear();
-                        editText_abortion.getText().clear();
-                        sp_deliveryconductedby.setText(R.string.Select_Doctor);
-                        sp_deliverymode.setText("Select Mode of Delivery");
-                        sp_MaternalDeathDeathreason.setText(R.string.Select_Reason);
-                        lAbDoctorListDetailsitem = null;
-                        modeofdeliveryitem = null;
-                        deathreasionitem = null;
                     }
                 }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
